@@ -1,0 +1,9 @@
+package com.dratenia.android.entity;
+
+import java.util.List;
+
+public class OrderListEntity {
+
+  public List<OrderAllEntity> list;
+  public int total;
+}

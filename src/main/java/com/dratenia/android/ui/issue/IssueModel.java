@@ -1,0 +1,66 @@
+package com.dratenia.android.ui.issue;
+
+import com.dratenia.android.api.PublishApi;
+import com.dratenia.android.base.retrofit.HttpResult;
+import com.dratenia.android.base.retrofit.RetrofitHelper;
+
+import io.reactivex.Flowable;
+
+import java.io.File;
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Builds the multipart upload map for PublishApi.
+ */
+public class IssueModel extends IssueContract.Model {
+
+    @Override
+    Flowable<HttpResult> publish(String userId, String content, File[] images, File video) {
+        return RetrofitHelper.createApi(PublishApi.class).publish(createImageBody(userId,content,images,video));
+    }
+
+    /**
+     * Text fields go in as plain parts. Files are keyed so the part name carries a filename.
+     */
+    public HashMap<String, RequestBody> createImageBody(String userId, String content, File[] files, File video) {
+        HashMap<String, RequestBody> descriptionHashMap = new HashMap<>();
+
+        RequestBody user_id = MultipartBody.create(
+                MediaType.parse("multipart/form-data"), userId);
+
+        RequestBody content_ = MultipartBody.create(
+                MediaType.parse("multipart/form-data"), content);
+
+        descriptionHashMap.put("user_id", user_id);
+
+        descriptionHashMap.put("content", content_);
+
+        if (files != null){
+            for (File file : files) {
+                if (file != null) {
+                    RequestBody requestFile =
+                            MultipartBody.create(MediaType.parse("multipart/form-data"), file);
+
+                    // The key closes the name and appends filename, giving, for a.jpg,
+                    // name="image[]";filename="a.jpg". Two files with the same name share one key,
+                    // so the later one replaces the earlier.
+                    descriptionHashMap.put("image[]\";filename=\"" + file.getName(), requestFile);
+                }
+            }
+        }
+
+        if (video != null){
+            RequestBody requestFile =
+                    MultipartBody.create(MediaType.parse("multipart/form-data"), video);
+
+            // Same filename trick for the single video part, named "video".
+            descriptionHashMap.put("video\";filename=\"" + video.getName(), requestFile);
+        }
+
+        return descriptionHashMap;
+    }
+}

@@ -1,0 +1,49 @@
+package com.dratenia.android.ui.order.presenter;
+
+import com.dratenia.android.base.BaseSubscriber;
+import com.dratenia.android.base.retrofit.HttpResult;
+import com.dratenia.android.entity.OrderListEntity;
+import com.dratenia.android.ui.order.OrderContract;
+import com.dratenia.android.ui.order.model.OrderModel;
+
+/**
+ * Closed-order list with delete; it has the same behaviour as CompletePresenter for a different
+ * view type.
+ */
+public class ClosePresenter extends OrderContract.ClosePresenter {
+    @Override
+    protected OrderContract.Model createModel() {
+        return new OrderModel();
+    }
+
+    @Override
+    public void getOrder(String user_id, int type, int offset, final int typeRecycle) {
+        addSubscriber(mModel.getOrder(user_id, type, offset), new BaseSubscriber<HttpResult<OrderListEntity>>() {
+            @Override
+            protected void onSuccess(HttpResult<OrderListEntity> result, int code) {
+                getView().getOrderSuccess(result.data, typeRecycle);
+            }
+
+            // No feedback on a failed list load; only a failed delete reaches showFails.
+            @Override
+            protected void onFail(String message, int code, Object result) {
+
+            }
+        });
+    }
+
+    @Override
+    public void deleteOrder(String user_id, int order_id, final int position) {
+        addSubscriber(mModel.deleteOrder(user_id, order_id), new BaseSubscriber<HttpResult>() {
+            @Override
+            protected void onSuccess(HttpResult result, int code) {
+                getView().deleteSuccess(position);
+            }
+
+            @Override
+            protected void onFail(String message, int code, Object result) {
+                getView().showFails(message);
+            }
+        });
+    }
+}

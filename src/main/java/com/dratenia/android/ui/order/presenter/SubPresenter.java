@@ -1,0 +1,53 @@
+package com.dratenia.android.ui.order.presenter;
+
+import com.dratenia.android.base.BaseSubscriber;
+import com.dratenia.android.base.retrofit.HttpResult;
+import com.dratenia.android.entity.OrderListEntity;
+import com.dratenia.android.ui.order.OrderContract;
+import com.dratenia.android.ui.order.model.OrderModel;
+
+/**
+ * Presenter for the subscription list; it supports cancelSub only, so changeSubSuccess is never
+ * called from here.
+ */
+public class SubPresenter extends OrderContract.SubPresenter {
+    @Override
+    protected OrderContract.Model createModel() {
+        return new OrderModel();
+    }
+
+    @Override
+    public void getOrder(String user_id, int type, int offset, final int typeRecycle) {
+        addSubscriber(mModel.getOrder(user_id, type, offset), new BaseSubscriber<HttpResult<OrderListEntity>>() {
+            @Override
+            protected void onSuccess(HttpResult<OrderListEntity> result, int code) {
+                getView().getOrderSuccess(result.data, typeRecycle);
+            }
+
+            // Failures in loading the list are ignored.
+            @Override
+            protected void onFail(String message, int code, Object result) {
+
+            }
+        });
+    }
+
+    @Override
+    public void cancelSub(String user_id, int order_id) {
+        addSubscriber(mModel.cancelSub(user_id, order_id), new BaseSubscriber<HttpResult>() {
+            @Override
+            protected void onSuccess(HttpResult result, int code) {
+                // A success only signals the view; no list data comes back, so refreshing is up to
+                // the view.
+                getView().cancelSubSuccess();
+            }
+
+            @Override
+            protected void onFail(String message, int code, Object result) {
+                getView().showFails(message);
+            }
+        });
+    }
+
+
+}

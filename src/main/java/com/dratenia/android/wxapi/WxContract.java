@@ -1,0 +1,7 @@
+package com.dratenia.android.wxapi;
+
+/**
+ * Empty holder class with no members.
+ */
+public class WxContract {
+}
