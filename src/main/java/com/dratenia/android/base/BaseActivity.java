@@ -38,6 +38,7 @@ import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.dratenia.android.R;
 import com.dratenia.android.base.dialog.LoadingDialog;
+import com.dratenia.android.base.permission.PermissionsChecker;
 import com.dratenia.android.base.utils.AppManager;
 import com.dratenia.android.base.utils.DisplayUtils;
 import com.dratenia.android.event.HideLoadEvent;
@@ -66,6 +67,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -443,7 +445,7 @@ public abstract class BaseActivity extends RxAppCompatActivity
      *
      * @param params 数据和文件
      */
-    public String createAesBody(HashMap params) {
+    public String createAesBody(Map params) {
         return new Gson().toJson(params);
     }
 
@@ -646,6 +648,13 @@ public abstract class BaseActivity extends RxAppCompatActivity
             builder.show();
             isShow = true;
         }
+    }
+
+    /**
+     * 权限被永久拒绝时, 提示去应用设置页打开(返回时 requestCode 为 10)
+     */
+    public void startAlertDiaLog() {
+        new PermissionsChecker(this, getPackage()).showMissingPermissionDialog(this);
     }
 
     /**

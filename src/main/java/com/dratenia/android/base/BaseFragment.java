@@ -41,6 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -232,7 +233,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFunImp {
      *
      * @param params 数据和文件
      */
-    public String createAesBody(HashMap params) {
+    public String createAesBody(Map params) {
         return new Gson().toJson(params);
     }
 

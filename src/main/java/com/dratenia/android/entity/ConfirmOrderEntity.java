@@ -18,6 +18,7 @@ public class ConfirmOrderEntity {
    * Price arrives as a string, not a number.
    */
   public String real_price;
+  public int coupon_id;//所用优惠券id, 0-未用
   public NormalBean normal;
   public MajorBean major;
   /**

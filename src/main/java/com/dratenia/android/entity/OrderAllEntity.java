@@ -30,6 +30,7 @@ public class OrderAllEntity implements Serializable {
   public String view_time;
   public int comment_status;
   public int pay_status;
+  public int closed;//1-已取消/已关闭
   /**
    * 退款状态：0-正常，1-退款中，2-已退款，3-拒绝退款，4-取消退款
    */

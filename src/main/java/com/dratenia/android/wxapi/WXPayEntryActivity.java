@@ -1,11 +1,13 @@
 package com.dratenia.android.wxapi;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.dratenia.android.R;
 import com.dratenia.android.base.BaseActivity;
 import com.dratenia.android.base.utils.AppManager;
 import com.dratenia.android.ui.subscribe.view.ConfirmSubActivity;
+import com.dratenia.android.ui.subscribe.view.PayFailActivity;
 import com.dratenia.android.ui.subscribe.view.PaySuccessActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -52,8 +54,11 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 AppManager.getInstance().finishActivity(ConfirmSubActivity.class);
             } else if (baseResp.errCode == -2) {
                 String toastStr = getString(R.string.recharge_cancel);
+                Toast.makeText(this, toastStr, Toast.LENGTH_SHORT).show();
             } else {
                 String toastStr = getString(R.string.recharge_failed);
+                Toast.makeText(this, toastStr, Toast.LENGTH_SHORT).show();
+                startActivity(PayFailActivity.class);
 
             }
             // Finishes after every pay result, whether success, cancel or failure.

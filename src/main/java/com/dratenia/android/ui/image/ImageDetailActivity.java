@@ -28,8 +28,7 @@ public class ImageDetailActivity extends BaseActivity {
             // The "path" extra may be absent, in which case the banner gets a null image list.
             ArrayList<String> stringList = bundle.getStringArrayList("path");
 
-            // The "position" extra is read, but the banner is never moved to it, so it always
-            // opens on the first image.
+            // The banner is moved to the "position" extra after start(), so it opens on the tapped image.
             int position = bundle.getInt("position", 0);
 
             banner.setImageLoader(new GlideImageLoader());
@@ -47,6 +46,8 @@ public class ImageDetailActivity extends BaseActivity {
 
             // All settings above must be applied before start(), which builds the pages from them.
             banner.start();
+
+            banner.setCurrentItem(position);
 
         }
     }

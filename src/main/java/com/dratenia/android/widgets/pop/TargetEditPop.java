@@ -11,6 +11,8 @@ import android.widget.Toast;
 import com.dratenia.android.R;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Bottom-anchored single-line editor popup. It reports the trimmed text, the caller's position and
@@ -25,9 +27,10 @@ public class TargetEditPop extends BasePopupWindow {
 
     public TargetEditPop(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         mContext = context;
         // Touching outside does not dismiss it, so the user must confirm via the sure button.
-        setAllowDismissWhenTouchOutside(false);
+        setOutSideDismiss(false);
         mEditText = (EditText) findViewById(R.id.ed);
         findViewById(R.id.image_sure).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,20 +76,19 @@ public class TargetEditPop extends BasePopupWindow {
         }
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_target);
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        // Slides up from one full height below into place over 350 ms; dismissal reverses this.
-        return getTranslateVerticalAnimation(1.0f, 0.0f, 350);
+        // Slides up from below into place; dismissal reverses this.
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return getTranslateVerticalAnimation(0.0f, 1.0f, 350);
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     public void setEditListener(EditListener editListener) {

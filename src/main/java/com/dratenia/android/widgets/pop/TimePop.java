@@ -38,6 +38,7 @@ public class TimePop extends BasePopupWindow {
 
     public TimePop(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         setPopupGravity(Gravity.CENTER);
         mContext = context;
         init();
@@ -69,7 +70,6 @@ public class TimePop extends BasePopupWindow {
         });
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_bin);
     }

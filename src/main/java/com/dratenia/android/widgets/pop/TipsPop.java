@@ -29,6 +29,7 @@ public class TipsPop extends BasePopupWindow implements View.OnClickListener {
 
     public TipsPop(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         setPopupGravity(Gravity.CENTER);
         // Outside taps neither dismiss nor pass through, so only the two buttons close the dialog.
         setOutSideDismiss(false);
@@ -58,7 +59,6 @@ public class TipsPop extends BasePopupWindow implements View.OnClickListener {
         tvTips.setText(tips);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_tips);
     }

@@ -119,7 +119,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
 
 
     /**
-     * Requests go by commentId, unlike the like and reply calls below, which pass the item id.
+     * Requests go by commentId, unlike the reply calls below, which pass the item id.
      */
     private void setReplayData() {
         if (typeContent == CommentActivity.ASTER_TYPE) {
@@ -230,20 +230,19 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
 
         if (typeContent == CommentActivity.ASTER_TYPE) {
             if (adapter.getItem(position).liked == 1) {
-                // Passes the item id, not commentId, as the liked object.
-                mPresenter.unLikeAsterComment(userEntity.id, id, position);
+                mPresenter.unLikeAsterComment(userEntity.id, commentId, position);
             } else {
-                mPresenter.likeAsterComment(userEntity.id, id, position);
+                mPresenter.likeAsterComment(userEntity.id, commentId, position);
             }
         } else if (typeContent == CommentActivity.INFORMATION_TYPE) {
             if (adapter.getItem(position).liked == 1) {
-                mPresenter.unlikeInformationComment(userEntity.id, id, position);
+                mPresenter.unlikeInformationComment(userEntity.id, commentId, position);
             } else {
-                mPresenter.likeInformationComment(userEntity.id, id, position);
+                mPresenter.likeInformationComment(userEntity.id, commentId, position);
             }
         } else if (typeContent == CommentActivity.OBSERVATORY_TYPE) {
-            // Argument order differs from the other kinds: item id first, then user id.
-            mPresenter.like(id, userEntity.id, position);
+            // Argument order differs from the other kinds: comment id first, then user id.
+            mPresenter.like(commentId, userEntity.id, position);
         }
     }
 

@@ -80,6 +80,8 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
 
     @Override
     public void onRefresh() {
+        offset = 0;
+        setData(1, keyWords);
     }
 
     @OnClick(R.id.top_bar)
@@ -138,6 +140,7 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
                     recyclerView.loadMoreComplete();
                 }
             } else {
+                adapter.replaceAll(data.list);
                 recyclerView.loadSuccess(data.list);
             }
         }

@@ -124,6 +124,11 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
     }
 
     @Override
+    public void changeSub(int position) {
+
+    }
+
+    @Override
     public void cancelPaid(int position) {
 
     }

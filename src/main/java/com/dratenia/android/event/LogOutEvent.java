@@ -1,0 +1,7 @@
+package com.dratenia.android.event;
+
+/**
+ * EventBus事件: 退出登录
+ */
+public class LogOutEvent {
+}

@@ -1,0 +1,32 @@
+/*
+ * Hand-written ButterKnife binding: puts the recycle_order_paid view into OrderPaidFragment's recyclerView field.
+ */
+package com.dratenia.android.ui.order.view;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dratenia.android.R;
+import com.dratenia.android.base.recycler.CommRecyclerView;
+
+public class OrderPaidFragment_ViewBinding implements Unbinder {
+  private OrderPaidFragment target;
+
+  public OrderPaidFragment_ViewBinding(OrderPaidFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_order_paid, "field 'recyclerView'", CommRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    OrderPaidFragment target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

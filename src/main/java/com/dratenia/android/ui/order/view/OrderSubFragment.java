@@ -1,0 +1,205 @@
+package com.dratenia.android.ui.order.view;
+
+import android.os.Bundle;
+
+import butterknife.BindView;
+
+import com.dratenia.android.R;
+import com.dratenia.android.adapter.OrderSubAdapter;
+import com.dratenia.android.base.BaseLazyFragment;
+import com.dratenia.android.base.listener.OnItemClickListener;
+import com.dratenia.android.base.listener.RefreshListener;
+import com.dratenia.android.base.recycler.CommRecyclerView;
+import com.dratenia.android.entity.OrderListEntity;
+import com.dratenia.android.entity.UserEntity;
+import com.dratenia.android.listener.OrderListener;
+import com.dratenia.android.ui.order.OrderContract;
+import com.dratenia.android.ui.order.presenter.SubPresenter;
+import com.dratenia.android.ui.orderdetail.view.OrderDetailActivity;
+import com.dratenia.android.utils.UserHelper;
+import com.dratenia.android.widgets.pop.CancelSubPop;
+
+/**
+ * 已预约订单(已支付, 观测时间未到): 取消预约(CancelSubPop)、修改预约, 点击行看详情。
+ */
+public class OrderSubFragment extends BaseLazyFragment<SubPresenter> implements CancelSubPop.CancelSubListener,
+        OrderContract.SubView, OrderListener, RefreshListener, OnItemClickListener {
+
+    @BindView(R.id.recycle_order_sub)
+    CommRecyclerView recyclerView;
+    private OrderSubAdapter adapter;
+    private UserEntity userEntity;
+    private CancelSubPop cancelSubPop;//取消预约
+    /**
+     * 已加载的行数, 作为下一页的 offset; 刷新时归零。
+     */
+    private int offset = 0;
+
+    @Override
+    protected int createLayout() {
+        return R.layout.fragment_order_sub;
+    }
+
+    @Override
+    protected SubPresenter createPresenter() {
+        return new SubPresenter();
+    }
+
+    @Override
+    public void initViews() {
+        userEntity = UserHelper.getUserInfo(getContext());
+        adapter = new OrderSubAdapter(getContext());
+        recyclerView.setAdapter(adapter);
+        adapter.setOrderListener(this);
+        recyclerView.setRefreshListener(this);
+        adapter.setItemClickListener(this);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        recyclerView.loadStart();
+        setData(2);
+    }
+
+    // requestType: 1 refresh, 2 first load, 3 load more
+    private void setData(int requestType) {
+        // 2 = 已预约
+        mPresenter.getOrder(userEntity.id, 2, offset, requestType);
+    }
+
+    @Override
+    public void onRefresh() {
+        offset = 0;
+        setData(1);
+    }
+
+    @Override
+    public void onLoadMore() {
+        setData(3);
+    }
+
+    @Override
+    public void onUserVisible() {
+        super.onUserVisible();
+        onRefresh();
+    }
+
+    @Override
+    public void cancelSub(int position) {
+        //取消预约
+        if (cancelSubPop == null) {
+            cancelSubPop = new CancelSubPop(getContext());
+            cancelSubPop.setCancelSubListener(this);
+        }
+        cancelSubPop.setPosition(position);
+        cancelSubPop.setTips("50");
+        if (!getActivity().isFinishing() && !cancelSubPop.isShowing())
+            cancelSubPop.showPopupWindow();
+    }
+
+    @Override
+    public void cancel(int position) {
+        mPresenter.cancelSub(userEntity.id, adapter.getItem(position).id);
+    }
+
+    @Override
+    public void changeSub(int position) {
+        showToast("修改预约" + position);
+    }
+
+    @Override
+    public void applyAfter(int position) {
+
+    }
+
+    @Override
+    public void lookOrder(int position) {
+
+    }
+
+    @Override
+    public void paid(int position) {
+
+    }
+
+    @Override
+    public void deleteOrder(int position) {
+
+    }
+
+    @Override
+    public void cancelPaid(int position) {
+
+    }
+
+    @Override
+    public void goLook(int position) {
+
+    }
+
+    @Override
+    public void cancelApply(int position) {
+
+    }
+
+    @Override
+    public void rate(int position) {
+
+    }
+
+    @Override
+    public void lookRate(int position) {
+
+    }
+
+    @Override
+    public void againOrder(int position) {
+
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("order_id", adapter.getItem(position).id);
+        startActivity(OrderDetailActivity.class, bundle);
+    }
+
+    @Override
+    public void getOrderSuccess(OrderListEntity entity, int requestType) {
+        if (entity.list != null && entity.list.size() > 0) {
+            offset = offset + entity.list.size();
+            switch (requestType) {
+                case 1:
+                case 2:
+                    adapter.replaceAll(entity.list);
+                    break;
+                case 3:
+                    adapter.addAll(entity.list);
+                    break;
+            }
+            recyclerView.loadSuccess(entity.list, requestType);
+        } else {
+            if (requestType == 3) {
+                recyclerView.loadMoreComplete();
+            } else {
+                recyclerView.loadSuccess(entity.list, requestType);
+            }
+        }
+    }
+
+    @Override
+    public void cancelSubSuccess() {
+        showToast(getString(R.string.cancel_success));
+        onRefresh();
+    }
+
+    @Override
+    public void changeSubSuccess() {
+
+    }
+
+    @Override
+    public void showFails(String msg) {
+        showToast(msg);
+    }
+}

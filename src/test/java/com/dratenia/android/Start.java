@@ -1,0 +1,58 @@
+package com.dratenia.android;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * README's start: the backend stand-in and the app from its launcher activity, driven by steps read
+ * from standard input, one a line: click <id-name or text>, type <id-name> <text>, back,
+ * wait <seconds>, shot <file.png>. After each step it prints the top activity and what its windows show.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
+public class Start {
+
+    @Test
+    public void run() throws Exception {
+        Device device = Device.start();
+        System.out.println(device.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] step = line.trim().split(" ", 3);
+            try {
+                switch (step[0]) {
+                    case "click":
+                        device.click(line.trim().substring(6));
+                        break;
+                    case "type":
+                        device.type(step[1], step.length > 2 ? step[2] : "");
+                        break;
+                    case "back":
+                        device.back();
+                        break;
+                    case "wait":
+                        device.pass((long) (Double.parseDouble(step[1]) * 1000));
+                        break;
+                    case "shot":
+                        device.shot(step[1]);
+                        System.out.println("saved " + step[1]);
+                        break;
+                    default:
+                        System.out.println("steps: click <id or text> | type <id> <text> | back | wait <s> | shot <file>");
+                }
+            } catch (AssertionError | RuntimeException e) {
+                System.out.println("! " + e.getMessage().split("\n")[0]);
+            }
+            System.out.println(device.screen());
+        }
+        device.close();
+    }
+}
