@@ -8,16 +8,20 @@ package com.dratenia.server;
 
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
 class Account {
 
-    /** Codes sent, by phone or e-mail address. */
-    static final Map<String, String> CODES = new HashMap<>();
+    /** Codes sent, by phone or e-mail address (kept in the data, under "codes"). */
+    private static JsonObject codes() {
+        if (!StubServer.db.root.has("codes")) {
+            StubServer.db.root.add("codes", new JsonObject());
+        }
+        return StubServer.db.root.getAsJsonObject("codes");
+    }
+
     /** Phones whose code was checked for a password reset. */
     static final Set<String> CHECKED = new HashSet<>();
 
@@ -100,17 +104,17 @@ class Account {
 
     private static Object send(String to) {
         String code = String.format("%06d", new Random().nextInt(1000000));
-        CODES.put(to, code);
+        codes().addProperty(to, code);
         System.out.println("[stub server] code for " + to + ": " + code);
         return null;
     }
 
     /** Consumes the code sent to that phone or address, or refuses. */
     private static void use(String to, String code) {
-        if (code == null || !code.equals(CODES.get(to))) {
+        if (code == null || !codes().has(to) || !code.equals(codes().get(to).getAsString())) {
             throw new StubServer.Fail("验证码错误");
         }
-        CODES.remove(to);
+        codes().remove(to);
     }
 
     private static void taken(String key, String value) {

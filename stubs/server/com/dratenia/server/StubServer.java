@@ -58,6 +58,11 @@ public class StubServer {
     static Db db;
     private static HttpServer server;
 
+    /** The live data (tables by name), for tests to arrange or check the stand-in's state. */
+    public static JsonObject data() {
+        return db.root;
+    }
+
     static void route(String path, Handler handler) {
         ROUTES.put(path, handler);
     }
@@ -71,6 +76,7 @@ public class StubServer {
         db = new Db(JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject());
         UPLOADS.clear();
+        Account.CHECKED.clear();
         if (server != null) {
             return;
         }

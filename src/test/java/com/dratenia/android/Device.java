@@ -15,6 +15,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dratenia.android.entity.UserEntity;
+import com.dratenia.android.utils.UserHelper;
 import com.dratenia.server.StubServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -49,6 +51,7 @@ public class Device {
     private final List<Integer> requestCodes = new ArrayList<>();
     /** Intents that no activity of the app handles (browser, share chooser, picker, settings). */
     public final List<Intent> external = new ArrayList<>();
+    private ShadowActivity.IntentForResult lastExternal;
 
     static {
         RxJavaPlugins.setScheduleHandler(run -> {
@@ -65,21 +68,30 @@ public class Device {
 
     /** Fresh stand-in data, then the launcher activity. */
     public static Device start() {
-        startServer();
+        reset();
+        return launch();
+    }
+
+    /** Fresh stand-in data, user 1 of its seed logged in, and the main screen after the privacy dialog. */
+    public static Device startLoggedIn() {
+        reset();
+        UserEntity user = new UserEntity();
+        user.id = "1";
+        UserHelper.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        Device device = launch();
+        device.click("tv_agree");
+        return device;
+    }
+
+    /** The launcher activity, on the stand-in's data as it is. */
+    public static Device launch() {
         Device device = new Device();
         device.open(new Intent(RuntimeEnvironment.getApplication(), com.dratenia.android.ui.SplashActivity.class), -1);
         return device;
     }
 
-    /** Fresh stand-in data, then the given activity as if another screen opened it. */
-    public static Device open(Intent intent) {
-        startServer();
-        Device device = new Device();
-        device.open(intent, -1);
-        return device;
-    }
-
-    private static void startServer() {
+    /** Starts the backend stand-in, or gives it fresh data. */
+    public static void reset() {
         try {
             StubServer.start(StubServer.PORT);
         } catch (IOException e) {
@@ -137,6 +149,7 @@ public class Device {
                 open(started.intent, started.requestCode);
             } else {
                 external.add(started.intent);
+                lastExternal = started;
             }
             moved = true;
         }
@@ -157,6 +170,12 @@ public class Device {
             }
         }
         return moved;
+    }
+
+    /** Another app's answer to the last intent the app sent out for a result (a picker, the camera, settings). */
+    public void answer(int resultCode, Intent data) {
+        shadowOf(current()).receiveResult(lastExternal.intent, resultCode, data);
+        after();
     }
 
     /** Clicks the view with that id name, or else the one showing that text (or its clickable parent). */
@@ -295,7 +314,7 @@ public class Device {
                 while (!(context instanceof Activity) && context instanceof ContextWrapper) {
                     context = ((ContextWrapper) context).getBaseContext();
                 }
-                if (context == current()) {
+                if (context == current() || current() != null && root == current().getWindow().getDecorView()) {
                     roots.add(root);
                 }
             }
