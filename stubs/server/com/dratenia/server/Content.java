@@ -68,11 +68,11 @@ class Content {
         StubServer.route("api/v1.user/commentCelestialBody", req ->
                 addComment(req, "celestial_body", "celestial_bodies", "celestial_body_id", "celestial_body_comment_id"));
 
-        // 评论点赞: 天文台的是开关, 新状态放在 like 里; 其余的新状态放在 liked 里, like 是点赞数
+        // 评论点赞: 天文台的是开关, 只回答 like 作新状态; 其余的新状态放在 liked 里, like 是点赞数
         StubServer.route("api/v1.home/observatoryCommentLike", req -> {
             JsonObject row = comment("observatory", req.num("id"));
             JsonObject data = like(req, row, !likes(row).contains(req.userId()));
-            data.add("like", data.get("liked"));
+            data.add("like", data.remove("liked"));
             return data;
         });
         StubServer.route("api/v1.user/likeInformationComment", req -> like(req, comment("information", req.num("information_comment_id")), true));

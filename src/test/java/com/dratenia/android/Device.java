@@ -1,6 +1,7 @@
 package com.dratenia.android;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,9 +16,15 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.dratenia.android.entity.UserEntity;
 import com.dratenia.android.utils.UserHelper;
 import com.dratenia.server.StubServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -33,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,13 +98,34 @@ public class Device {
         return device;
     }
 
-    /** Starts the backend stand-in, or gives it fresh data. */
+    /** Fresh stand-in data, then that screen opened directly (for what no screen of the app leads to). */
+    public static Device open(Intent intent) {
+        reset();
+        Device device = new Device();
+        device.open(intent, -1);
+        return device;
+    }
+
+    /** Starts the backend stand-in, or gives it fresh data; re-arms ButterKnife's click debouncing, which a failed test may leave off. */
     public static void reset() {
         try {
             StubServer.start(StubServer.PORT);
-        } catch (IOException e) {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The row of that id in a table of the stand-in's data. */
+    public static JsonObject row(String table, int id) {
+        for (JsonElement row : StubServer.data().getAsJsonArray(table)) {
+            if (row.getAsJsonObject().get("id").getAsInt() == id) {
+                return row.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + table + " " + id);
     }
 
     private void open(Intent intent, int requestCode) {
@@ -123,7 +152,7 @@ public class Device {
 
     /** Runs the main looper and lets background work finish, then follows started and finished activities. */
     public void settle() {
-        for (int round = 0; round < 500; round++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             boolean moved = follow();
             if (!moved && BUSY.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
@@ -172,19 +201,38 @@ public class Device {
         return moved;
     }
 
+    /** Pulls that list down to refresh, as a finished pull gesture reports it to the app. */
+    public void pull(String id) {
+        pull(find(id));
+    }
+
+    /** Pulls that list (a CommRecyclerView) down to refresh. */
+    public void pull(View list) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(((ViewGroup) list).getChildAt(0))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        after();
+    }
+
     /** Another app's answer to the last intent the app sent out for a result (a picker, the camera, settings). */
     public void answer(int resultCode, Intent data) {
         shadowOf(current()).receiveResult(lastExternal.intent, resultCode, data);
         after();
     }
 
-    /** Clicks the view with that id name, or else the one showing that text (or its clickable parent). */
+    /** Clicks the view with that id name, or else the one showing that text (or its clickable parent); a disabled one takes no click. */
     public void click(String idOrText) {
         View view = find(idOrText);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.isEnabled()) {
+            view.performClick();
+        }
         after();
     }
 
@@ -324,8 +372,11 @@ public class Device {
         return roots;
     }
 
-    /** Destroys every activity left open, so none stays registered on the event bus. */
+    /** Dismisses the dialogs left showing and destroys every activity left open, so none stays registered on the event bus. */
     public void close() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
         while (!stack.isEmpty()) {
             stack.remove(stack.size() - 1).pause().stop().destroy();
         }

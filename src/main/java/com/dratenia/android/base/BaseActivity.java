@@ -564,7 +564,10 @@ public abstract class BaseActivity extends RxAppCompatActivity
             Resources R = Resources.getSystem();
             toast_txt_id = R.getIdentifier("message", "id", "android");
         }
-        ((TextView) toast.getView().findViewById(toast_txt_id)).setGravity(Gravity.CENTER);
+        // Text toasts have no view from Android 11 on (the system draws them).
+        if (toast.getView() != null) {
+            ((TextView) toast.getView().findViewById(toast_txt_id)).setGravity(Gravity.CENTER);
+        }
         toast.show();
     }
 

@@ -150,9 +150,10 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
             tvContent.setWebViewClient(new WebViewClient());
         }
 
-        // setChecked fires onCheckedChanged when the value changes, so showing a server state that
-        // differs from the box sends a collect or uncollect request back.
+        // Shown without the listener, so showing the server's own state sends no request.
+        box.setOnCheckedChangeListener(null);
         box.setChecked(circleDetailEntity.collected == 1);
+        box.setOnCheckedChangeListener(this);
         // url is assigned inline here and later used as the share image.
         GlideUtils.getInstance().loadImage(this, imageViewAster,url=circleDetailEntity.src);
         asterBigImage = circleDetailEntity.src;

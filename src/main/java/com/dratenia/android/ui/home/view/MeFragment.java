@@ -276,7 +276,7 @@ public class MeFragment extends BaseMvpFragment<HomeContract.MePresenter> implem
     }
 
     /**
-     * The position extra picks which OrderActivity tab opens first: 2 here, 3 in complete. order()
+     * The position extra picks which OrderActivity tab opens first: 2 here, 4 in complete. order()
      * passes none.
      */
     @OnClick(R.id.tv_sub)
@@ -291,7 +291,7 @@ public class MeFragment extends BaseMvpFragment<HomeContract.MePresenter> implem
     public void complete() {
         if (!isLogin()) return;
         Bundle bundle = new Bundle();
-        bundle.putInt("position", 3);
+        bundle.putInt("position", 4);
         startActivity(OrderActivity.class, bundle);
     }
 

@@ -253,13 +253,14 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
                 }
             });
         }
-        // Setting the checkbox here runs onCheckedChanged, which sends a favourite or cancel
-        // request for the server's own state on every load.
+        // Shown without the listener, so showing the server's own state sends no request.
+        box.setOnCheckedChangeListener(null);
         if (data.item.collected == 1) {
             box.setChecked(true);
         } else {
             box.setChecked(false);
         }
+        box.setOnCheckedChangeListener(this);
         commentView.setTotal(data.item.comment.total);
         setDiscussion(data.item.comment.list);
     }

@@ -10,20 +10,27 @@ import com.dratenia.android.base.BaseLazyFragment;
 import com.dratenia.android.base.listener.OnItemClickListener;
 import com.dratenia.android.base.listener.RefreshListener;
 import com.dratenia.android.base.recycler.CommRecyclerView;
+import com.dratenia.android.entity.ObservatoryEntity;
+import com.dratenia.android.entity.OrderDetailEntity;
 import com.dratenia.android.entity.OrderListEntity;
+import com.dratenia.android.entity.SubConfirmEntity;
+import com.dratenia.android.entity.TelescopeEntity;
 import com.dratenia.android.entity.UserEntity;
 import com.dratenia.android.listener.OrderListener;
 import com.dratenia.android.ui.order.OrderContract;
-import com.dratenia.android.ui.order.presenter.SubPresenter;
+import com.dratenia.android.ui.order.presenter.AllPresenter;
 import com.dratenia.android.ui.orderdetail.view.OrderDetailActivity;
+import com.dratenia.android.ui.subscribe.view.PersonalSubActivity;
+import com.dratenia.android.ui.subscribe.view.ProfessionalSubActivity;
 import com.dratenia.android.utils.UserHelper;
 import com.dratenia.android.widgets.pop.CancelSubPop;
 
 /**
- * 已预约订单(已支付, 观测时间未到): 取消预约(CancelSubPop)、修改预约, 点击行看详情。
+ * 已预约订单(已支付, 观测时间未到): 取消预约(CancelSubPop)、修改预约、再次预约(取订单详情后进预约页), 点击行看详情。
+ * 像已完成/已关闭/售后页一样用 AllPresenter, 因为只有它能取订单详情。
  */
-public class OrderSubFragment extends BaseLazyFragment<SubPresenter> implements CancelSubPop.CancelSubListener,
-        OrderContract.SubView, OrderListener, RefreshListener, OnItemClickListener {
+public class OrderSubFragment extends BaseLazyFragment<AllPresenter> implements CancelSubPop.CancelSubListener,
+        OrderContract.AllView, OrderListener, RefreshListener, OnItemClickListener {
 
     @BindView(R.id.recycle_order_sub)
     CommRecyclerView recyclerView;
@@ -41,8 +48,8 @@ public class OrderSubFragment extends BaseLazyFragment<SubPresenter> implements 
     }
 
     @Override
-    protected SubPresenter createPresenter() {
-        return new SubPresenter();
+    protected AllPresenter createPresenter() {
+        return new AllPresenter();
     }
 
     @Override
@@ -154,7 +161,7 @@ public class OrderSubFragment extends BaseLazyFragment<SubPresenter> implements 
 
     @Override
     public void againOrder(int position) {
-
+        mPresenter.getOrderDetail(userEntity.id, adapter.getItem(position).id);
     }
 
     @Override
@@ -196,6 +203,48 @@ public class OrderSubFragment extends BaseLazyFragment<SubPresenter> implements 
     @Override
     public void changeSubSuccess() {
 
+    }
+
+    @Override
+    public void cancelServiceSuccess() {
+
+    }
+
+    @Override
+    public void deleteSuccess(int position) {
+
+    }
+
+    @Override
+    public void getDetailSuccess(OrderDetailEntity entity) {
+        //再次预约: 普通订单进 PersonalSubActivity, 专业订单进 ProfessionalSubActivity, "type" 2 表示按原订单预填
+        SubConfirmEntity subConfirmEntity = new SubConfirmEntity();
+        subConfirmEntity.observatory_id = entity.observatory_id;
+        subConfirmEntity.observatoryName = entity.observatory;
+        subConfirmEntity.time = entity.view_time;
+        TelescopeEntity.ListBean telescopeEntity = new TelescopeEntity.ListBean();
+        telescopeEntity.id = entity.telescope_id;
+        telescopeEntity.name = entity.telescope;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 2);
+        bundle.putString("total_price", entity.total_price);
+        bundle.putSerializable("telescopeEntity", telescopeEntity);
+        bundle.putSerializable("subConfirmEntity", subConfirmEntity);
+        if (entity.order_type == 1) {
+            subConfirmEntity.asterName = entity.normal.celestial_body;
+            subConfirmEntity.celestial_body_id = entity.normal.celestial_body_id;
+            subConfirmEntity.view_id = entity.normal.view_id;
+            startActivity(PersonalSubActivity.class, bundle);
+        } else {
+            subConfirmEntity.telescope_id = entity.telescope_id;
+            subConfirmEntity.target = entity.major.target;
+            subConfirmEntity.telescope = entity.telescope;
+            subConfirmEntity.view_duration_time = entity.major.view_duration_time;
+            ObservatoryEntity observatoryEntity = new ObservatoryEntity();
+            observatoryEntity.time_zone = entity.time_zone + "";
+            bundle.putSerializable("observatoryEntity", observatoryEntity);
+            startActivity(ProfessionalSubActivity.class, bundle);
+        }
     }
 
     @Override
