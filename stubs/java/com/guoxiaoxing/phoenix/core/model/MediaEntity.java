@@ -19,10 +19,6 @@ public class MediaEntity {
         this.uri = uri;
     }
 
-    public String getLocalPath() {
-        return localPath;
-    }
-
     public String getFinalPath() {
         return localPath;
     }
