@@ -16,12 +16,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.TreeSet;
 import java.util.UUID;
 
 class Booking {
@@ -183,7 +188,7 @@ class Booking {
             pay.addProperty("package", "Sign=WXPay");
             pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
             pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("sign", "");
+            pay.addProperty("sign", sign(pay));
             return pay;
         });
         StubServer.route("api/v1.home/getCelestialCoordinate", req -> {
@@ -560,5 +565,22 @@ class Booking {
     private static boolean same(JsonObject row, String key, Object value) {
         return row.has(key) && !row.get(key).isJsonNull()
                 && row.get(key).getAsString().equals(value instanceof JsonElement ? ((JsonElement) value).getAsString() : String.valueOf(value));
+    }
+
+    /**
+     * WeChat pay's signature of the pay parameters: the MD5 of them in key order, followed by the
+     * merchant's key (a placeholder, as the app and merchant ids are), upper-case.
+     */
+    private static String sign(JsonObject pay) {
+        StringBuilder text = new StringBuilder();
+        for (String key : new TreeSet<>(pay.keySet())) {
+            text.append(key).append('=').append(pay.get(key).getAsString()).append('&');
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.append("key=YOUR_WECHAT_API_KEY").toString().getBytes(StandardCharsets.UTF_8));
+            return String.format("%032X", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

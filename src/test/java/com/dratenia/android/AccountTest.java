@@ -1,9 +1,6 @@
 package com.dratenia.android;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -16,24 +13,20 @@ import com.dratenia.android.utils.UserHelper;
 import com.dratenia.server.StubServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Accounts: log in by phone or e-mail, register with a code sent to the phone or address, reset a
- * forgotten password, and WeChat sign-in (the test plays the WeChat app's answer).
+ * forgotten password, and WeChat sign-in (the device plays the WeChat app's answer).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -227,29 +220,11 @@ public class AccountTest {
     public void weChatLogIn() {
         toLogin();
         device.click("tv_other_login");
-        // The request reached the SDK, which found no WeChat app to send it to.
-        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
-                .anyMatch(log -> log.msg.equals("sendReq failed for wechat app signature check failed")));
-        // The WeChat app's part: its answer to the SendAuth.Req, sent to the app's WXEntryActivity
-        // through the SDK's own channel (with the token and checksum handleIntent checks).
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "c0de";
-        resp.state = "login";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = "com.dratenia.android";
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        Context weChat = new ContextWrapper(device.current()) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        MMessageActV2.send(weChat, args);
-        device.settle();
+        // The SDK's request went out to WeChat; WeChat answers with a code for it.
+        Intent request = device.external.get(device.external.size() - 1);
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        assertEquals("login", request.getStringExtra("_wxapi_sendauth_req_state"));
+        device.weChat("c0de");
         assertEquals(MainActivity.class, device.current().getClass());
         JsonObject user = user("wx_openid", "wx_c0de");
         assertNotNull(user);

@@ -1,9 +1,6 @@
 package com.dratenia.android;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dratenia.android.base.recycler.CommRecyclerView;
@@ -12,12 +9,10 @@ import com.dratenia.android.ui.subscribe.view.ConfirmSubActivity;
 import com.dratenia.android.ui.subscribe.view.PayFailActivity;
 import com.dratenia.android.ui.subscribe.view.PaySuccessActivity;
 import com.dratenia.android.ui.subscribe.view.PersonalSubActivity;
-import com.dratenia.android.wxapi.WXPayEntryActivity;
 import com.dratenia.server.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -264,16 +259,18 @@ public class BookingTest {
         Activity confirm = device.current();
         device.click("tv_pay");
         assertEquals(confirm, device.current());
+        assertEquals("com.tencent.mm", device.external.get(device.external.size() - 1).getComponent().getPackageName());
 
-        wechatPays(-2);
+        device.weChat("cancel");
         assertEquals("支付已取消", toast());
         assertEquals(confirm, device.current());
-        wechatPays(-1);
+        device.weChat("fail");
         assertEquals("支付失败", toast());
         assertEquals(PayFailActivity.class, device.current().getClass());
         device.back();
         assertEquals(confirm, device.current());
-        wechatPays(0);
+        // paid: only a test answers so, by its own code
+        device.fromWeChat(new PayResp(), "WXPayEntryActivity");
         assertEquals(PaySuccessActivity.class, device.current().getClass());
         assertTrue(confirm.isFinishing());
         assertEquals(0, lastOrder().get("pay_status").getAsInt());
@@ -298,9 +295,9 @@ public class BookingTest {
         device.type("ed", exposure);
         device.click("image_sure");
         row("recycle_obj_detail", index, R.id.tv_bin);
-        pick(bin);
+        device.click(bin);
         row("recycle_obj_detail", index, R.id.tv_filter);
-        pick(filter);
+        device.click(filter);
         row("recycle_obj_detail", index, R.id.tv_zs);
         device.type("ed", count);
         device.click("image_sure");
@@ -309,30 +306,6 @@ public class BookingTest {
     /** Clicks a view in a row of a list. */
     private void row(String list, int index, int id) {
         ((CommRecyclerView) device.find(list)).getRecyclerView().getChildAt(index).findViewById(id).performClick();
-        device.pass(500);
-    }
-
-    /** Picks an item of the dialog's list. */
-    private void pick(String text) {
-        View item = device.find(text);
-        ListView list = (ListView) item.getParent();
-        list.performItemClick(item, list.indexOfChild(item), 0);
-        device.pass(500);
-    }
-
-    /** WeChat hands its pay result to the app as the SDK's channel delivers it. */
-    private void wechatPays(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = device.current().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(device.current(), args));
         device.pass(500);
     }
 

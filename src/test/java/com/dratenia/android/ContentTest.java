@@ -149,7 +149,7 @@ public class ContentTest {
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertFalse(device.shows("tv_pop_apply"));
         assertEquals("已报名5人", text("tv_num"));
-        assertEquals("报名已结束", text("tv_apply"));
+        assertEquals("已报名", text("tv_apply"));
         assertFalse(device.find("tv_apply").isEnabled());
         JsonObject signup = StubServer.data().getAsJsonArray("signups").get(1).getAsJsonObject();
         assertEquals("1", signup.get("user_id").getAsString());

@@ -2,17 +2,26 @@ package com.dratenia.android;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,16 +32,27 @@ import com.dratenia.android.utils.UserHelper;
 import com.dratenia.server.StubServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -49,17 +69,22 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The device's part, for tests and for README's start: starts the backend stand-in and the
  * launcher activity, follows the activities the app starts (and results it asks for), and lets a
- * person or a test click, type and go back, waiting after each step until the app's background
- * work and the network answers are done.
+ * person or a test click, type and go back, and answer as the user, the gallery and WeChat would,
+ * waiting after each step until the app's background work and the network answers are done.
  */
 public class Device {
 
     private static final AtomicInteger BUSY = new AtomicInteger();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
-    /** Intents that no activity of the app handles (browser, share chooser, picker, settings). */
+    /** Intents that no activity of the app handles (browser, share chooser, picker, permissions, WeChat). */
     public final List<Intent> external = new ArrayList<>();
     private ShadowActivity.IntentForResult lastExternal;
+    private static final String WECHAT = "com.tencent.mm";
+
+    private Device() {
+        installWeChat();
+    }
 
     static {
         RxJavaPlugins.setScheduleHandler(run -> {
@@ -126,6 +151,27 @@ public class Device {
             }
         }
         throw new AssertionError("no " + table + " " + id);
+    }
+
+    /**
+     * The WeChat app's package on the device (a record, no app behind it), signed as the WeChat SDK
+     * checks, so that the SDK's requests go out to it and weChat answers them.
+     */
+    private static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = WECHAT;
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = WECHAT;
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", WECHAT + ".plugin.base.stub.WXPayEntryActivity");
+        try {
+            Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            signature.setAccessible(true);
+            weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     private void open(Intent intent, int requestCode) {
@@ -224,13 +270,126 @@ public class Device {
         after();
     }
 
-    /** Clicks the view with that id name, or else the one showing that text (or its clickable parent); a disabled one takes no click. */
+    /** The user's Allow on Android's dialog for the permissions the app asked last. */
+    public void allow() {
+        String[] names = lastExternal == null ? null : lastExternal.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (names == null) {
+            throw new AssertionError("no permission was asked");
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        answer(Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+    }
+
+    /** The gallery's answer to the last intent sent out for a result: those files, one as the data, several as clip data, each a content: Uri. */
+    public void answer(String... paths) {
+        Intent data = new Intent();
+        for (String path : paths) {
+            File file = new File(path).getAbsoluteFile();
+            Uri uri = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority("gallery").path(file.getPath()).build();
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            if (paths.length == 1) {
+                data.setData(uri);
+            } else if (data.getClipData() == null) {
+                data.setClipData(ClipData.newRawUri(null, uri));
+            } else {
+                data.getClipData().addItem(new ClipData.Item(uri));
+            }
+        }
+        answer(Activity.RESULT_OK, data);
+    }
+
+    /**
+     * WeChat's answer to the last request the app sent it: a sign-in code, or "cancel" or "fail".
+     * WeChat pay is not rebuilt, so a payment is never answered as paid here.
+     */
+    public void weChat(String answer) {
+        Intent request = null;
+        for (Intent intent : external) {
+            if (intent.getComponent() != null && WECHAT.equals(intent.getComponent().getPackageName())) {
+                request = intent;
+            }
+        }
+        int type = request == null ? 0 : request.getIntExtra("_wxapi_command_type", 0);
+        int errCode = answer.equals("cancel") ? BaseResp.ErrCode.ERR_USER_CANCEL : answer.equals("fail") ? BaseResp.ErrCode.ERR_COMM : BaseResp.ErrCode.ERR_OK;
+        BaseResp resp;
+        if (type == ConstantsAPI.COMMAND_SENDAUTH) {
+            SendAuth.Resp auth = new SendAuth.Resp();
+            auth.code = answer;
+            auth.state = new SendAuth.Req(request.getExtras()).state;
+            resp = auth;
+        } else if (type == ConstantsAPI.COMMAND_PAY_BY_WX && errCode != BaseResp.ErrCode.ERR_OK) {
+            resp = new PayResp();
+        } else {
+            throw new AssertionError("WeChat answers a sign-in with a code, cancel or fail, and a payment with cancel or fail");
+        }
+        resp.errCode = errCode;
+        fromWeChat(resp, type == ConstantsAPI.COMMAND_SENDAUTH ? "WXEntryActivity" : "WXPayEntryActivity");
+    }
+
+    /** Hands WeChat's answer to the app's activity of that name in .wxapi through the SDK's channel, with the token its handleIntent checks. */
+    public void fromWeChat(BaseResp resp, String activity) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi." + activity;
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(new ContextWrapper(current()) {
+            @Override
+            public String getPackageName() {
+                return WECHAT;
+            }
+        }, args);
+        after();
+    }
+
+    /**
+     * One line for an intent the app sent out: to which app, its action, data and type, the title
+     * and text it carries, what a chooser offers, and the fields of a request to WeChat.
+     */
+    public static String describe(Intent intent) {
+        StringBuilder out = new StringBuilder("sent out:");
+        for (Intent sent = intent; sent != null; sent = sent.getParcelableExtra(Intent.EXTRA_INTENT)) {
+            for (Object part : new Object[]{sent == intent ? null : "offering", sent.getComponent() == null ? null : sent.getComponent().getPackageName(),
+                    sent.getAction(), sent.getDataString(), sent.getType(), sent.getCharSequenceExtra(Intent.EXTRA_TITLE),
+                    sent.getStringExtra(Intent.EXTRA_SUBJECT), sent.getStringExtra(Intent.EXTRA_TEXT),
+                    sent.hasExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ? Arrays.toString(sent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) : null}) {
+                if (part != null) {
+                    out.append(' ').append(part.toString().replace('\n', ' '));
+                }
+            }
+            for (String key : sent.getExtras() == null ? Collections.<String>emptySet() : new TreeSet<>(sent.getExtras().keySet())) {
+                if (key.startsWith("_wxapi_") && sent.getExtras().get(key) != null) {
+                    out.append(' ').append(key.substring(7)).append('=').append(sent.getExtras().get(key));
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    /**
+     * Clicks the view with that id name, or else the one showing that text (or its clickable parent,
+     * or the list item it is in, as the list's item click); a disabled one takes no click.
+     */
     public void click(String idOrText) {
         View view = find(idOrText);
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        if (view.isEnabled()) {
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else if (view.isEnabled()) {
             view.performClick();
         }
         after();

@@ -1,11 +1,6 @@
 package com.dratenia.android;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.ClipData;
-import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,14 +21,14 @@ import com.dratenia.server.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -136,11 +131,8 @@ public class FeedTest {
         device = Device.startLoggedIn();
         device.click("rb_found");
         device.click("float_btn");
-        Uri[] images = new Uri[9];
-        for (int i = 0; i < 9; i++) {
-            images[i] = Uri.parse("content://com.android.providers.media.documents/document/image%3A" + (10 + i));
-        }
-        pick(0, images);
+        // the stand-in's nine pictures
+        pick("相册", Arrays.stream(new File("stubs/server/static").listFiles()).map(File::getPath).toArray(String[]::new));
         // nine picked, and no 添加 cell left
         assertEquals(9, media().getItemCount());
         device.type("ed_content", "九张图");
@@ -152,11 +144,13 @@ public class FeedTest {
     }
 
     @Test
-    public void aVideoPublishesAndPlays() throws InterruptedException {
+    public void aVideoPublishesAndPlays() throws Exception {
         device = Device.startLoggedIn();
         device.click("rb_found");
         device.click("float_btn");
-        pick(1, Uri.parse("content://com.android.providers.media.documents/document/video%3A21"));
+        File file = File.createTempFile("video", ".mp4");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        pick("视频", file.getPath());
         String path = media().getData().get(0).getFinalPath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "480");
@@ -222,26 +216,12 @@ public class FeedTest {
         assertEquals("[1,2]", Device.row("lives", 3).get("likes").toString());
     }
 
-    /** Grants the camera and storage, picks 相册 (0) or 视频 (1) and answers as Android's picker would. */
-    private void pick(int item, Uri... uris) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    /** Picks 相册 or 视频, allows the camera and storage, and answers with those files as the gallery would. */
+    private void pick(String item, String... files) {
         device.click("tv_add");
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        device.settle();
-        Intent data = new Intent();
-        ClipData clip = ClipData.newRawUri(null, uris[0]);
-        for (Uri uri : uris) {
-            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-            if (uri != uris[0]) {
-                clip.addItem(new ClipData.Item(uri));
-            }
-        }
-        if (uris.length > 1) {
-            data.setClipData(clip);
-        } else {
-            data.setData(uris[0]);
-        }
-        device.answer(Activity.RESULT_OK, data);
+        device.click(item);
+        device.allow();
+        device.answer(files);
     }
 
     private MediaAdapter media() {

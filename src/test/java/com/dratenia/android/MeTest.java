@@ -3,7 +3,6 @@ package com.dratenia.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import com.dratenia.server.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
@@ -55,7 +53,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen and the Me tab (issue 9): tabs, booking button, leaving with back, the push id,
@@ -190,10 +187,8 @@ public class MeTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         device.click("image_avatar");
         assertEquals(Intent.ACTION_GET_CONTENT, device.external.get(0).getAction());
+        device.answer("stubs/server/static/avatar.png");
         byte[] png = Files.readAllBytes(Paths.get("stubs/server/static/avatar.png"));
-        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png));
-        device.answer(Activity.RESULT_OK, new Intent().setData(picked));
         String headimg = user1().get("headimg").getAsString();
         assertTrue(headimg.startsWith("upload/headimg_1_"));
         assertArrayEquals(png, Okio.buffer(Okio.source(new URL("http://127.0.0.1:" + StubServer.PORT + "/" + headimg).openStream())).readByteArray());

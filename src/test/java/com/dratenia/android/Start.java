@@ -13,7 +13,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * README's start: the backend stand-in and the app from its launcher activity, driven by steps read
  * from standard input, one a line: click <id-name or text>, type <id-name> <text>, back,
- * wait <seconds>, shot <file.png>. After each step it prints the top activity and what its windows show.
+ * wait <seconds>, allow (the permissions asked), answer <file>... (the gallery's answer),
+ * wechat <code|cancel|fail> (WeChat's answer), shot <file.png>. After each step it prints what the
+ * app sent out to other apps, the top activity and what its windows show.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +29,7 @@ public class Start {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             String[] step = line.trim().split(" ", 3);
+            int sent = device.external.size();
             try {
                 switch (step[0]) {
                     case "click":
@@ -41,16 +44,26 @@ public class Start {
                     case "wait":
                         device.pass((long) (Double.parseDouble(step[1]) * 1000));
                         break;
+                    case "allow":
+                        device.allow();
+                        break;
+                    case "answer":
+                        device.answer(line.trim().substring(7).split(" "));
+                        break;
+                    case "wechat":
+                        device.weChat(step[1]);
+                        break;
                     case "shot":
                         device.shot(step[1]);
                         System.out.println("saved " + step[1]);
                         break;
                     default:
-                        System.out.println("steps: click <id or text> | type <id> <text> | back | wait <s> | shot <file>");
+                        System.out.println("steps: click <id or text> | type <id> <text> | back | wait <s> | allow | answer <file>... | wechat <code|cancel|fail> | shot <file>");
                 }
             } catch (AssertionError | RuntimeException e) {
                 System.out.println("! " + e.getMessage().split("\n")[0]);
             }
+            device.external.subList(sent, device.external.size()).forEach(intent -> System.out.println(Device.describe(intent)));
             System.out.println(device.screen());
         }
         device.close();
