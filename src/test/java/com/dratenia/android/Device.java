@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -48,6 +50,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -59,9 +65,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -201,11 +210,17 @@ public class Device {
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             boolean moved = follow();
-            if (!moved && BUSY.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (!moved && BUSY.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() && !appThreadRunning()) {
                 return;
             }
             sleep();
         }
+    }
+
+    /** Whether a thread of the app's own (such as IssueActivity's video compression) is still running its code. */
+    private static boolean appThreadRunning() {
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(thread -> thread.getKey() != Thread.currentThread()
+                && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("com.dratenia.android.")));
     }
 
     /** Lets time pass on the device's clock (timers, countdowns, delayed posts). */
@@ -481,6 +496,8 @@ public class Device {
             WebView web = (WebView) view;
             String data = shadowOf(web).getLastLoadData() != null ? shadowOf(web).getLastLoadData().data : shadowOf(web).getLastLoadedUrl();
             out.append(id).append("[web] ").append(data).append('\n');
+        } else if (view instanceof VideoView) {
+            out.append(id).append("[video] ").append(shadowOf((VideoView) view).getVideoURIString()).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -547,6 +564,35 @@ public class Device {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * The device's media decoder, as the app's MediaMetadataRetriever (robolectric.properties):
+     * a file opened by path that holds an MP4 track header (tkhd) tells the width and height at the
+     * header's end (16.16 fixed point) and the rotation of its matrix; any other file tells nothing.
+     */
+    @Implements(MediaMetadataRetriever.class)
+    public static class Decoder extends ShadowMediaMetadataRetriever {
+
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            super.setDataSource(path);
+            try {
+                ByteBuffer bytes = ByteBuffer.wrap(Files.readAllBytes(Paths.get(path)));
+                int at = new String(bytes.array(), StandardCharsets.ISO_8859_1).indexOf("tkhd") - 4;
+                int size = at < 0 ? 0 : bytes.getInt(at);
+                if (size >= 92 && at + size <= bytes.limit()) {
+                    int end = at + size;
+                    double degrees = Math.toDegrees(Math.atan2(bytes.getInt(end - 40), bytes.getInt(end - 44)));
+                    addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(bytes.getInt(end - 8) >>> 16));
+                    addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(bytes.getInt(end - 4) >>> 16));
+                    addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, String.valueOf(Math.floorMod(Math.round(degrees), 360L)));
+                }
+            } catch (IOException e) {
+                // no file there: nothing to tell
+            }
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.dratenia.android;
 
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,14 +21,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -132,7 +129,7 @@ public class FeedTest {
         device.click("rb_found");
         device.click("float_btn");
         // the stand-in's nine pictures
-        pick("相册", Arrays.stream(new File("stubs/server/static").listFiles()).map(File::getPath).toArray(String[]::new));
+        pick("相册", Arrays.stream(new File("stubs/server/static").listFiles((dir, name) -> name.endsWith(".png"))).map(File::getPath).toArray(String[]::new));
         // nine picked, and no 添加 cell left
         assertEquals(9, media().getItemCount());
         device.type("ed_content", "九张图");
@@ -144,23 +141,12 @@ public class FeedTest {
     }
 
     @Test
-    public void aVideoPublishesAndPlays() throws Exception {
+    public void aVideoPublishesAndPlays() {
         device = Device.startLoggedIn();
         device.click("rb_found");
         device.click("float_btn");
-        File file = File.createTempFile("video", ".mp4");
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
-        pick("视频", file.getPath());
-        String path = media().getData().get(0).getFinalPath();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "480");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        pick("视频", "stubs/server/static/clip.mp4");
         device.click("tv_commit");
-        // the video is compressed on a plain thread, which Device does not wait for
-        for (int i = 0; i < 500 && device.current() instanceof IssueActivity; i++) {
-            Thread.sleep(10);
-            device.settle();
-        }
 
         String video = Device.row("lives", 4).get("video").getAsString();
         assertTrue(video.startsWith("upload/"));
