@@ -77,6 +77,11 @@ public class StubServer {
                 StandardCharsets.UTF_8)).getAsJsonObject());
         UPLOADS.clear();
         Account.CHECKED.clear();
+        listen(port);
+    }
+
+    /** Answers again on that port (after stop), with the data as it is. */
+    public static synchronized void listen(int port) throws IOException {
         if (server != null) {
             return;
         }
@@ -91,6 +96,12 @@ public class StubServer {
         server.createContext("/", StubServer::serve);
         server.start();
         System.out.println("stub server on http://127.0.0.1:" + port + "/");
+    }
+
+    /** Stops answering, as for a device that has lost its network. */
+    public static synchronized void stop() {
+        server.stop(0);
+        server = null;
     }
 
     private static void serve(HttpExchange ex) throws IOException {

@@ -172,6 +172,9 @@ public class AccountTest {
         assertEquals("该账号已注册", toast());
         assertEquals(RegisterActivity.class, device.current().getClass());
         assertEquals(null, user("phone", "13900000009"));
+        // the first countdown stopped with the second, so none writes to the closed screen
+        device.back();
+        device.pass(60_000);
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.io.IOException;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,9 @@ public class BookingTest {
         device.click("tv_observatory");
         device.click("兴隆观测站");
         device.click("tv_telescope");
+        device.click("tv_detail");
+        assertTrue(device.screen().contains("[web] <p style=\"color:#333\">口径600mm卡塞格林反射望远镜, 配备制冷CCD相机, 适合拍摄星系与星云。</p>"));
+        device.back();
         device.click("tv_choose");
         assertEquals("兴隆60cm反射望远镜", text("tv_telescope"));
         assertEquals("￥30.00", text("tv_price"));
@@ -181,12 +186,25 @@ public class BookingTest {
         assertEquals("最多添加五个拍摄目标", toast());
         assertTrue(device.shows("拍摄目标五"));
         assertEquals(13, StubServer.data().getAsJsonArray("orders").size());
+        // without network the targets screen says so, and offers no add or confirm to tap
+        device.back();
+        StubServer.stop();
+        device.click("tv_target");
+        assertEquals("网络连接失败，请检查网络", toast());
+        assertFalse(device.shows("tv_right") || device.shows("tv_confirm"));
     }
 
     @Test
-    public void myCouponsUseStartsABookingWithTheCoupon() {
+    public void myCouponsUseStartsABookingWithTheCoupon() throws IOException {
         device = Device.startLoggedIn();
         device.click("rb_me");
+        // without network the list says so and stops loading
+        StubServer.stop();
+        device.click("tv_yh");
+        assertEquals("网络连接失败，请检查网络", toast());
+        assertFalse(device.screen().contains("[loading]"));
+        device.back();
+        StubServer.listen(StubServer.PORT);
         device.click("tv_yh");
         assertTrue(device.shows("新人星空券"));
         assertTrue(device.shows("观星满减券"));

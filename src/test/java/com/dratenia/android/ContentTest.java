@@ -72,7 +72,7 @@ public class ContentTest {
         openNews();
         assertEquals("2026-12-10", text("tv_time"));
         assertEquals("1521", text("tv_view"));
-        assertTrue(device.screen().contains("tv_content[web] <p>今年双子座流星雨极大期在12月14日前后。</p>"));
+        assertTrue(device.screen().contains("tv_content[web] <p style=\"color:#333\">今年双子座流星雨极大期在12月14日前后。</p>"));
         assertFalse(((CheckBox) device.find("box_like")).isChecked());
 
         device.click("box_like");

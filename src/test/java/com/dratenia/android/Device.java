@@ -42,7 +42,9 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,6 +61,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -72,6 +76,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,17 +100,20 @@ public class Device {
         installWeChat();
     }
 
+    /** The app's io work runs here, counted from its hand-over until it ends (a worker runs even for work disposed meanwhile). */
     static {
-        RxJavaPlugins.setScheduleHandler(run -> {
+        ExecutorService pool = Executors.newCachedThreadPool();
+        Scheduler io = Schedulers.from(run -> {
             BUSY.incrementAndGet();
-            return () -> {
+            pool.execute(() -> {
                 try {
                     run.run();
                 } finally {
                     BUSY.decrementAndGet();
                 }
-            };
+            });
         });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
     }
 
     /** Fresh stand-in data, then the launcher activity. */
@@ -267,12 +275,14 @@ public class Device {
         pull(find(id));
     }
 
-    /** Pulls that list (a CommRecyclerView) down to refresh. */
+    /** Pulls that list (a CommRecyclerView) down to refresh: its spinner turns until the app stops it. */
     public void pull(View list) {
         try {
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) ((ViewGroup) list).getChildAt(0);
+            swipe.setRefreshing(true);
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(((ViewGroup) list).getChildAt(0))).onRefresh();
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -421,6 +431,12 @@ public class Device {
     }
 
     /** The back key, to the top window (a popup or dialog before the activity). */
+    /** Turns the device: the activity on top is destroyed and made again from its saved state. */
+    public void rotate() {
+        stack.get(stack.size() - 1).recreate();
+        after();
+    }
+
     public void back() {
         View root = roots().get(roots().size() - 1);
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -493,9 +509,13 @@ public class Device {
         } else if (view instanceof EditText) {
             out.append(id).append("[edit] (").append(((EditText) view).getHint()).append(")\n");
         } else if (view instanceof WebView) {
-            WebView web = (WebView) view;
-            String data = shadowOf(web).getLastLoadData() != null ? shadowOf(web).getLastLoadData().data : shadowOf(web).getLastLoadedUrl();
+            ShadowWebView web = shadowOf((WebView) view);
+            // loadData's text is read as a data: URL, so its page ends at a '#'
+            String data = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+                    : web.getLastLoadData() != null ? web.getLastLoadData().data.split("#")[0] : web.getLastLoadedUrl();
             out.append(id).append("[web] ").append(data).append('\n');
+        } else if (view instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) view).isRefreshing()) {
+            out.append(id).append("[loading]\n");
         } else if (view instanceof VideoView) {
             out.append(id).append("[video] ").append(shadowOf((VideoView) view).getVideoURIString()).append('\n');
         }

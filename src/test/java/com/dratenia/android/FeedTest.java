@@ -173,6 +173,18 @@ public class FeedTest {
     }
 
     @Test
+    public void aVideoThatCannotBeReadIsToldAndNothingIsPublished() {
+        device = Device.startLoggedIn();
+        device.click("rb_found");
+        device.click("float_btn");
+        pick("视频", "stubs/server/static/news.png");
+        device.click("tv_commit");
+        assertEquals("视频处理失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(IssueActivity.class, device.current().getClass());
+        assertEquals(3, lives().size());
+    }
+
+    @Test
     public void textAlonePublishesButNothingIsRefused() {
         device = Device.startLoggedIn();
         device.click("rb_found");

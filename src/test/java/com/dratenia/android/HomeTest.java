@@ -2,6 +2,7 @@ package com.dratenia.android;
 
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -80,6 +81,7 @@ public class HomeTest {
         device.settle();
         assertEquals(ActivityDetailActivity.class, device.current().getClass());
         assertEquals(1, device.current().getIntent().getIntExtra("activity_id", 0));
+        assertTrue(device.screen().contains("[web] <p style=\"color:#333\">带你认识冬季星座。</p>"));
         device.back();
         device.type("ed_search", "M4");
         assertTrue(device.shows("M42 猎户座大星云") && device.shows("M45 昴星团"));
@@ -111,6 +113,15 @@ public class HomeTest {
         assertEquals(14, count("recycle_observatory"));
         scrollDown("recycle_observatory");
         assertEquals(14, count("recycle_observatory"));
+        // typed quickly, two searches are out at once; the next page still follows the ten shown
+        device.pull("recycle_observatory");
+        EditText search = (EditText) device.find("ed_search");
+        search.setText("测");
+        search.setText("测试");
+        device.settle();
+        ((CommRecyclerView) device.find("recycle_observatory")).getRecyclerView().scrollBy(0, -5000);
+        scrollDown("recycle_observatory");
+        assertEquals(11, count("recycle_observatory"));
         device.type("ed_search", "丽江");
         assertEquals(1, count("recycle_observatory"));
         device.click("丽江天文台");
@@ -123,7 +134,7 @@ public class HomeTest {
         device = Device.startLoggedIn();
         device.click("丽江天文台");
         assertEquals("丽江天文台", text("tv_name"));
-        assertTrue(device.screen().contains("[web] <p>海拔3200米, 视宁度优良。</p>"));
+        assertTrue(device.screen().contains("[web] <p style=\"color:#333\">海拔3200米, 视宁度优良。</p>"));
         device.click("image");
         assertEquals(WatchImageActivity.class, device.current().getClass());
         assertEquals("static/observatory.png", device.current().getIntent().getStringExtra("url"));
@@ -156,7 +167,7 @@ public class HomeTest {
         device = Device.startLoggedIn();
         device.click("星等 3.4 视直径 190'x60'");
         assertEquals("M31 仙女座星系", text("include_tv"));
-        assertTrue(device.screen().contains("[web] <p>离银河系最近的大型旋涡星系。</p>"));
+        assertTrue(device.screen().contains("[web] <p style=\"color:#333\">离银河系最近的大型旋涡星系。</p>"));
         assertTrue(((CheckBox) device.find("like_box")).isChecked());
         device.click("tv_send_comment");
         device.type("ed_pop_comment", "旋臂清晰");

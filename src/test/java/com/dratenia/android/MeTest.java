@@ -34,6 +34,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -99,6 +100,9 @@ public class MeTest {
         assertFalse(device.shows("冬季星空观测营"));
         device.click("rb_subject");
         assertTrue(device.shows("冬季星空观测营"));
+        // turned, the screen comes back on the subject tab, and the home tab is not laid over it
+        device.rotate();
+        assertTrue(device.shows("rb2") && !device.shows("tv_more_observatory"));
         device.click("image_sub");
         assertEquals(ChooseIdentityActivity.class, device.current().getClass());
     }
@@ -204,7 +208,7 @@ public class MeTest {
     }
 
     @Test
-    public void messagesPageByOffsetAndOpenTheirDetail() {
+    public void messagesPageByOffsetAndOpenTheirDetail() throws IOException {
         device = Device.startLoggedIn();
         device.click("rb_me");
         device.click("image_message");
@@ -213,6 +217,16 @@ public class MeTest {
         assertEquals("观测完成", text("tv_title"));
         list.scrollBy(0, 5000);
         device.settle();
+        list.scrollBy(0, 5000);
+        device.settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+        // a refresh without network says so and stops, the rows stay, and the next page follows them
+        StubServer.stop();
+        device.pull("recycle_message");
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(device.screen().contains("[loading]"));
+        StubServer.listen(StubServer.PORT);
+        list.scrollBy(0, -5000);
         list.scrollBy(0, 5000);
         device.settle();
         assertEquals(12, list.getAdapter().getItemCount());
@@ -282,11 +296,17 @@ public class MeTest {
     }
 
     @Test
-    public void customerServiceQrLoadsAndIsSaved() throws InterruptedException {
+    public void customerServiceQrLoadsAndIsSaved() throws InterruptedException, IOException {
         device = Device.startLoggedIn();
         device.click("rb_me");
         device.click("tv_kf");
         untilLoaded((ImageView) device.find("image_qr"));
+        // where the folder cannot be made (a file has its name), nothing is saved, and the user is told
+        File folder = new File(Environment.getExternalStorageDirectory(), "image");
+        assertTrue(folder.createNewFile());
+        device.click("tv_save");
+        assertEquals("二维码保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
         device.click("tv_save");
         assertEquals("二维码已保存到相册", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "image").listFiles();

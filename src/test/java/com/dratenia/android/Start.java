@@ -4,6 +4,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import com.dratenia.server.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
  * README's start: the backend stand-in and the app from its launcher activity, driven by steps read
  * from standard input, one a line: click <id-name or text>, type <id-name> <text>, back,
  * wait <seconds>, allow (the permissions asked), answer <file>... (the gallery's answer),
- * wechat <code|cancel|fail> (WeChat's answer), shot <file.png>. After each step it prints what the
+ * wechat <code|cancel|fail> (WeChat's answer), pull <list id-name> (to refresh), rotate, offline and
+ * online (the network), shot <file.png>. After each step it prints what the
  * app sent out to other apps, the top activity and what its windows show.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +56,24 @@ public class Start {
                     case "wechat":
                         device.weChat(step[1]);
                         break;
+                    case "pull":
+                        device.pull(step[1]);
+                        break;
+                    case "rotate":
+                        device.rotate();
+                        break;
+                    case "offline":
+                        StubServer.stop();
+                        break;
+                    case "online":
+                        StubServer.listen(StubServer.PORT);
+                        break;
                     case "shot":
                         device.shot(step[1]);
                         System.out.println("saved " + step[1]);
                         break;
                     default:
-                        System.out.println("steps: click <id or text> | type <id> <text> | back | wait <s> | allow | answer <file>... | wechat <code|cancel|fail> | shot <file>");
+                        System.out.println("steps: click <id or text> | type <id> <text> | back | wait <s> | allow | answer <file>... | wechat <code|cancel|fail> | pull <id> | rotate | offline | online | shot <file>");
                 }
             } catch (AssertionError | RuntimeException e) {
                 System.out.println("! " + e.getMessage().split("\n")[0]);

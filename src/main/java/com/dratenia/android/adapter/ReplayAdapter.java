@@ -77,10 +77,7 @@ public class ReplayAdapter extends CommRecyclerAdapter<ReplayEntity> {
                 name = mContext.getString(R.string.replay_name, item.user.nickname, item.to_user.nickname);
             }
         }
-        helper.setText(R.id.tv_name, name);
-        // The returned value is dropped and tv_name is already set with plain text, so this call
-        // has no effect on the row.
-        AppUtil.matcherSearchTextColor(mContext.getResources().getColor(R.color.comment_name_color), name, "回复");
+        helper.setText(R.id.tv_name, AppUtil.matcherSearchTextColor(mContext.getResources().getColor(R.color.comment_name_color), name, "回复"));
 
         helper.setText(R.id.tv_time, item.time);
 

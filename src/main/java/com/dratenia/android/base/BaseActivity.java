@@ -104,6 +104,8 @@ public abstract class BaseActivity extends RxAppCompatActivity
     private static int toast_txt_id;
     private Unbinder bind;
     private AlertDialog.Builder builder;
+    /** The dialog showBaseDialog last showed, dismissed at onDestroy. */
+    private AlertDialog baseDialog;
     /**
      * True while the dialog from showBaseDialog is on screen; only its positive button sets it
      * back to false.
@@ -356,6 +358,9 @@ public abstract class BaseActivity extends RxAppCompatActivity
         if (loadingDialog != null) {
             // Dismissed here so the dialog does not outlive its window.
             loadingDialog.dismiss();
+        }
+        if (baseDialog != null) {
+            baseDialog.dismiss();
         }
         super.onDestroy();
     }
@@ -648,7 +653,7 @@ public abstract class BaseActivity extends RxAppCompatActivity
         // While a dialog is showing, further calls only update the builder and show nothing, so
         // one dialog is visible at a time.
         if (!isFinishing() && !isShow) {
-            builder.show();
+            baseDialog = builder.show();
             isShow = true;
         }
     }

@@ -73,9 +73,9 @@ public class DialogViewHelper {
   }
 
   public void setContentView(View contentView) {
-    // The cached views are kept, so ids looked up before the swap may still return views from the
-    // old layout.
+    // The cached views belong to the old layout, so they are dropped.
     this.mContentView = contentView;
+    mViews.clear();
   }
 
   public View getContentView() {

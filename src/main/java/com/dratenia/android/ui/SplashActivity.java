@@ -33,7 +33,7 @@ import java.util.HashMap;
 public class SplashActivity extends BaseActivity {
 
     private AbortableFuture<LoginInfo> loginRequest;
-    private static AlertDialog privacyPolicyDialog;
+    private AlertDialog privacyPolicyDialog;
 
 
     /**
@@ -99,6 +99,7 @@ public class SplashActivity extends BaseActivity {
         AVQuery<AVObject> query = new AVQuery<>("UserBean");
         query.getInBackground("629c9fa18a6bd43571aeae0a").subscribe(new Observer<AVObject>() {
                     public void onSubscribe(Disposable disposable) {
+                        addDisposable(disposable);
                     }
 
                     public void onNext(AVObject object) {

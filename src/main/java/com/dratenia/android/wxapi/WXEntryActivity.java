@@ -36,12 +36,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     private static final String TAG = "APP_WX";
     private AbortableFuture<LoginInfo> loginRequest;
     /**
-     * Static field that holds the last login context across activity instances.
+     * Static field that holds the last login's application context across activity instances, so
+     * no activity is kept.
      */
     private static Context mContext;
 
     public static void wxLogin(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(context,
                 "YOUR_WECHAT_APP_ID", true);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");

@@ -72,6 +72,7 @@ public class OrdinaryFragment extends BaseLazyFragment<DataPresenter> implements
     @Override
     public void onShare(int position) {
         // Only the first result is shared, and only if the list is non-null and non-empty.
+        urlShare = null;
         if (adapter.mData.get(position).result != null && adapter.mData.get(position).result.size() > 0) {
             urlShare = adapter.mData.get(position).result.get(0);
         }

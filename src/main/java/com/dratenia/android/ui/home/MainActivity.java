@@ -97,8 +97,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // Must run before showFragment, which indexes fragmentList.
         initFragment();
         rg.setOnCheckedChangeListener(this);
-        // The first tab shown here is always home.
-        position = 0;
+        // The first tab shown here is home, or the tab saved before the activity was recreated.
         showFragment(position);
         // The push registration id is sent only for a logged-in user.
         if (isLogin()){
@@ -153,7 +152,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.initFragmentBundle(savedInstanceState);
         if (savedInstanceState != null) {
             position = savedInstanceState.getInt(CURRENT_FRAGMENT);
-            // Clears views left in the container from before recreation.
+            // Drops the fragments restored from before recreation, and views left in the
+            // container; initFragment makes new ones.
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                ft.remove(fragment);
+            }
+            ft.commitNow();
             flMain.removeAllViews();
         }
     }

@@ -178,12 +178,16 @@ public class SearchActivity extends BaseActivity {
         finish();
     }
 
-    private void getData(String s) {
+    private void getData(final String s) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("keyword", s);
         addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(createAesBody(map)), new BaseSubscriber<HttpResult<SearchResult>>() {
             @Override
             protected void onSuccess(HttpResult<SearchResult> result, int what) {
+                // A response for a keyword that is no longer the search text is dropped.
+                if (!s.trim().equals(ed.getText().toString().trim())) {
+                    return;
+                }
 
                 // When data is null, all four sections are hidden.
                 if (result.data != null) {

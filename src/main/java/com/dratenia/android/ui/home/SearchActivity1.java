@@ -52,15 +52,18 @@ public class SearchActivity1 extends BaseActivity {
         getData("");
     }
 
-    private void getData(String editText) {
+    private void getData(final String editText) {
         Map<String, Object> map = new HashMap<>();
         map.put("keyword", editText);
-        // Every call adds a new request, and there is no cancelling of older ones. When responses
-        // come back out of order, the last one to arrive wins, even if it is for an older keyword.
+        // Every call adds a new request, and there is no cancelling of older ones. A response for
+        // a keyword that is no longer the search text is dropped, whenever it comes back.
         addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(createAesBody(map)),
                 new BaseSubscriber<HttpResult<SearchResult>>() {
                     @Override
                     protected void onSuccess(HttpResult<SearchResult> httpResult, int code) {
+                        if (!editText.trim().equals(ed.getText().toString().trim())) {
+                            return;
+                        }
                         // The list is cleared on every success, so a response with null data
                         // leaves the screen empty rather than showing stale rows.
                         list.clear();

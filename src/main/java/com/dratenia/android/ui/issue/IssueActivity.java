@@ -37,7 +37,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -262,15 +261,15 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
 
                     MediaMetadataRetriever retr = new MediaMetadataRetriever();
                     retr.setDataSource(path);
-                    // A missing metadata value makes Integer.valueOf throw. Only
-                    // URISyntaxException is caught, so that failure ends the thread with the
-                    // loading view still shown.
+                    // A missing metadata value makes Integer.valueOf throw; that failure, like one
+                    // of the compression, is told to the user below.
                     int compressWidth =
                             Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     int compressHeight =
                             Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     int videoDegree =
                             Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                    retr.release();
 
                     // Compression keeps the source width, height and rotation, so only the
                     // encoding changes.
@@ -287,8 +286,15 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
                         }
                     });
 
-                } catch (URISyntaxException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideBaseLoading();
+                            showToast(getString(R.string.video_fail));
+                        }
+                    });
                 }
             }
         };

@@ -45,10 +45,10 @@ public class IssueModel extends IssueContract.Model {
                     RequestBody requestFile =
                             MultipartBody.create(MediaType.parse("multipart/form-data"), file);
 
-                    // The key closes the name and appends filename, giving, for a.jpg,
-                    // name="image[]";filename="a.jpg". Two files with the same name share one key,
-                    // so the later one replaces the earlier.
-                    descriptionHashMap.put("image[]\";filename=\"" + file.getName(), requestFile);
+                    // The key closes the name and appends filename, giving, for a.jpg as the first
+                    // image, name="image[]";filename="1_a.jpg". The number keeps two files with
+                    // the same name in two parts.
+                    descriptionHashMap.put("image[]\";filename=\"" + (descriptionHashMap.size() - 1) + "_" + file.getName(), requestFile);
                 }
             }
         }

@@ -111,17 +111,15 @@ public class KfActivity extends BaseActivity {
         // overwritten.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was written, so nothing goes to the gallery.
+            showToast(mContext.getString(R.string.save_qr_code_failed));
+            return;
         }
-        // Gallery insertion runs even if the JPEG write above failed, since that exception is only
-        // printed.
         try {
             MediaStore.Images.Media.insertImage(mContext.getContentResolver(), file.getAbsolutePath(), fileName, null);
             showToast(mContext.getString(R.string.tip_saved_qr_code));

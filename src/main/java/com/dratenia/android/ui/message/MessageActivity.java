@@ -106,6 +106,11 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
 
                     @Override
                     protected void onFail(String message, int code, Object type) {
+                        showToast(message);
+                        // The rows shown stay, and the next page follows them even after a
+                        // failed refresh reset the offset.
+                        offset = adapter.getItemCount();
+                        recyclerView.loadSuccess();
                     }
                 });
     }

@@ -25,7 +25,7 @@ public class ComWebActivity extends BaseActivity {
                 webView.loadWeb(url);
             }else {
                 // "url" carries raw HTML content in this case
-                webView.getWebView().loadData(url, "text/html; charset=UTF-8", null);
+                webView.getWebView().loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
             }
         }
     }

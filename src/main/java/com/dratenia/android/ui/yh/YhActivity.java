@@ -67,6 +67,8 @@ public class YhActivity extends BaseMvpActivity<YhPresenter> implements YhContra
     @Override
     public void showFails(String message) {
         showToast(message);
+        // Ends the loading state after a failed request.
+        recyclerView.loadSuccess(null);
     }
 
     @Override

@@ -30,9 +30,8 @@ public class ComWebView extends LinearLayout {
   private boolean isError = false;
 
   public ComWebView(Context context) {
-    // Only the attribute-set constructor inflates the layout, so an instance built here has null
-    // child views and every method that touches webView or swipeRefreshLayout will throw.
     super(context, null);
+    initViews(context, null);
   }
 
   public ComWebView(Context context, AttributeSet attrs) {
@@ -71,8 +70,8 @@ public class ComWebView extends LinearLayout {
     settings.setJavaScriptCanOpenWindowsAutomatically(true);
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
       // The check is strictly greater than LOLLIPOP, so API 21 itself keeps the default
-      // mixed-content mode.
-      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      // mixed-content mode. A secure page loads nothing over plain HTTP.
+      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
     settings.setBlockNetworkImage(false);
     swipeRefreshLayout.setOnRefreshListener(
@@ -142,8 +141,7 @@ public class ComWebView extends LinearLayout {
   }
 
   public void loadWeb(String url) {
-    // Logs before the null check, so a null url reaches Log.d.
-    Log.d("getPage", url);
+    Log.d("getPage", String.valueOf(url));
     if (url != null && !url.isEmpty()) {
       webView.loadUrl(url);
       // The flag is cleared after loadUrl starts, so an error reported synchronously during that

@@ -104,6 +104,10 @@ public class ForgetActivity extends BaseActivity {
             showToast(getString(R.string.input_phone));
             return;
         }
+        // A countdown still running stops here, so only the new one writes the label.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // 60 000 ms in total with a tick every 1000 ms; built here but only started in
         // sendPhoneCode on success.
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {

@@ -95,6 +95,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter>
             showToast(getString(R.string.input_phone));
             return;
         }
+        // A countdown still running stops here, so only the new one writes the label.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // 60 000 ms in 1000 ms ticks; with 30 999 ms left the label shows 30, and onFinish
         // restores the get-code text.
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {

@@ -142,10 +142,10 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
             tvContent.setHorizontalScrollBarEnabled(false);
             tvContent.setVerticalScrollBarEnabled(false);
             /// 设置字符编码
-            tvContent.getSettings().setDefaultTextEncodingName("UTF -8");
-            // loadData treats describe as an HTML document; the charset in the MIME type is what
-            // decodes it.
-            tvContent.loadData(circleDetailEntity.describe, "text/html; charset=UTF-8", null);
+            tvContent.getSettings().setDefaultTextEncodingName("UTF-8");
+            // describe is taken as it is, as an HTML document in UTF-8, so a '#' or '%' in it stays
+            // text.
+            tvContent.loadDataWithBaseURL(null, circleDetailEntity.describe, "text/html", "UTF-8", null);
             //当加载网页的某个页面时会调用的方法
             tvContent.setWebViewClient(new WebViewClient());
         }

@@ -188,6 +188,7 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDataUser(UpDataUserEvent upDataUserEvent) {
         if (upDataUserEvent != null) {
+            userEntity = UserHelper.getUserInfo(getContext());
             setData(1);
         }
     }

@@ -83,8 +83,11 @@ public class SubjectFragment extends BaseMvpFragment<SubjectPresenter> implement
         list = new ArrayList<>();
         // The placeholder exists so the first hide call has a non-null target.
         currentFragment = new Fragment();
-        informationFragment = new InformationFragment();
-        activityFragment = new ActivityFragment();
+        // Children the child manager restored after a recreation are taken up again, not added twice.
+        Fragment restored0 = getChildFragmentManager().findFragmentByTag("0");
+        Fragment restored1 = getChildFragmentManager().findFragmentByTag("1");
+        informationFragment = restored0 != null ? (InformationFragment) restored0 : new InformationFragment();
+        activityFragment = restored1 != null ? (ActivityFragment) restored1 : new ActivityFragment();
         list.add(informationFragment);
         list.add(activityFragment);
     }

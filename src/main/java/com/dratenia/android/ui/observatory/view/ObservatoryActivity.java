@@ -122,12 +122,13 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
 
     /**
      * An empty or null page leaves offset unchanged; for load-more it only ends the loading state,
-     * and otherwise the empty list is passed on so the view can show its empty state.
+     * and otherwise the empty list is passed on so the view can show its empty state. A page that
+     * replaces the list sets offset to its size; one that is appended adds to it.
      */
     @Override
     public void getAllObservatorySuccess(ObservatoryListEntity data, int type) {
         if (data.list != null && data.list.size() > 0) {
-            offset += data.list.size();
+            offset = type == 3 ? offset + data.list.size() : data.list.size();
             if (type == 1 || type == 2) {
                 adapter.replaceAll(data.list);
             } else if (type == 3) {

@@ -223,11 +223,11 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
             tvIntroduce.setHorizontalScrollBarEnabled(false);// 水平不显示
             tvIntroduce.setVerticalScrollBarEnabled(false); // 垂直不显示
 
-            // Sets the default text encoding; the loadData call below names its charset explicitly
-            // in the MIME type.
-            tvIntroduce.getSettings().setDefaultTextEncodingName("UTF -8");
+            // Sets the default text encoding; the call below names its charset explicitly and takes
+            // the HTML as it is, so a '#' or '%' in it stays text.
+            tvIntroduce.getSettings().setDefaultTextEncodingName("UTF-8");
 
-            tvIntroduce.loadData(data.item.describe, "text/html; charset=UTF-8", null);
+            tvIntroduce.loadDataWithBaseURL(null, data.item.describe, "text/html", "UTF-8", null);
             tvIntroduce.setWebViewClient(new WebViewClient());
             Log.e("yp>>>>>>>>>...",data.item.describe);
             // Replaces the plain client set just above, so only this one takes effect.

@@ -59,8 +59,7 @@ public class TqActivity extends BaseActivity {
         addSubscriber(RetrofitHelper.createApi(ComApi.class).getTq(createAesBody(map)), new BaseSubscriber<HttpResult<TqEntity>>() {
             @Override
             protected void onSuccess(HttpResult<TqEntity> data, int code) {
-                if (data != null) {
-                    // Only data is null-checked; a result with a null data field would throw here.
+                if (data != null && data.data != null) {
                     if (data.data.url != null) {
                         webView.loadWeb(data.data.url);
                     }

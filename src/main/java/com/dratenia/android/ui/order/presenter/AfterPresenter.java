@@ -25,11 +25,9 @@ public class AfterPresenter extends OrderContract.AfterPresenter {
                 getView().getOrderSuccess(result.data, typeRecycle);
             }
 
-            // A failed list load is dropped without telling the view, so the screen keeps its old
-            // contents.
             @Override
             protected void onFail(String message, int code, Object result) {
-
+                getView().showFails(message);
             }
         });
     }

@@ -25,10 +25,9 @@ public class AllPresenter extends OrderContract.AllPresenter {
                 getView().getOrderSuccess(result.data, typeRecycle);
             }
 
-            // A list failure is ignored here too, unlike the action failures, which are reported
-            // through showFails.
             @Override
             protected void onFail(String message, int code, Object result) {
+                getView().showFails(message);
             }
         });
     }

@@ -24,10 +24,9 @@ public class ClosePresenter extends OrderContract.ClosePresenter {
                 getView().getOrderSuccess(result.data, typeRecycle);
             }
 
-            // No feedback on a failed list load; only a failed delete reaches showFails.
             @Override
             protected void onFail(String message, int code, Object result) {
-
+                getView().showFails(message);
             }
         });
     }

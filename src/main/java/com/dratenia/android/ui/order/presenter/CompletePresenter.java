@@ -24,10 +24,9 @@ public class CompletePresenter extends OrderContract.CompletePresenter {
                 getView().getOrderSuccess(result.data, typeRecycle);
             }
 
-            // An empty body means a failed page load leaves the list as it was.
             @Override
             protected void onFail(String message, int code, Object result) {
-
+                getView().showFails(message);
             }
         });
     }

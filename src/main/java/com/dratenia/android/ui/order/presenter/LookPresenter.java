@@ -24,9 +24,9 @@ public class LookPresenter extends OrderContract.LookPresenter {
                 getView().getOrderSuccess(result.data, typeRecycle);
             }
 
-            // A failed list load is dropped, while a failed detail load is reported to the view.
             @Override
             protected void onFail(String message, int code, Object result) {
+                getView().showFails(message);
             }
         });
     }

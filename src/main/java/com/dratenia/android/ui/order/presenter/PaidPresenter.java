@@ -23,10 +23,9 @@ public class PaidPresenter extends OrderContract.PaidPresenter {
                 getView().getOrderSuccess(result.data, typeRecycle);
             }
 
-            // Failures in loading the list are dropped without a message to the view.
             @Override
             protected void onFail(String message, int code, Object result) {
-
+                getView().showFails(message);
             }
         });
     }

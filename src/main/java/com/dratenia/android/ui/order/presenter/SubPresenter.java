@@ -24,10 +24,9 @@ public class SubPresenter extends OrderContract.SubPresenter {
                 getView().getOrderSuccess(result.data, typeRecycle);
             }
 
-            // Failures in loading the list are ignored.
             @Override
             protected void onFail(String message, int code, Object result) {
-
+                getView().showFails(message);
             }
         });
     }

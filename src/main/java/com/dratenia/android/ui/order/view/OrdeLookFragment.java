@@ -195,6 +195,10 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        // A failed request ends the loading state; the rows shown stay, and the next page follows
+        // them even after a failed refresh reset the offset.
+        offset = adapter.getItemCount();
+        recyclerView.loadSuccess();
     }
 
     @Override

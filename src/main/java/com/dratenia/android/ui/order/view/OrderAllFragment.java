@@ -313,6 +313,10 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements 
     @Override
     public void showFails(String tips) {
         showToast(tips);
+        // A failed request ends the loading state; the rows shown stay, and the next page follows
+        // them even after a failed refresh reset the offset.
+        offset = adapter.getItemCount();
+        recyclerView.loadSuccess();
     }
 
     @Override
@@ -333,6 +337,8 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements 
         // this may point at a different row.
         OrderAllEntity entity = adapter.getItem(position);
         adapter.remove(entity);
+        // The row is gone on the server too, so the next page starts one earlier.
+        offset--;
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
     }

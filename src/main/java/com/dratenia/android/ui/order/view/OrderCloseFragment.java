@@ -236,6 +236,10 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
     @Override
     public void showFails(String tips) {
         showToast(tips);
+        // A failed request ends the loading state; the rows shown stay, and the next page follows
+        // them even after a failed refresh reset the offset.
+        offset = adapter.getItemCount();
+        recyclerView.loadSuccess();
     }
 
     @Override
@@ -255,6 +259,8 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
         // shift what that position holds.
         OrderAllEntity entity = adapter.getItem(position);
         adapter.remove(entity);
+        // The row is gone on the server too, so the next page starts one earlier.
+        offset--;
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
     }

@@ -231,6 +231,10 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        // A failed request ends the loading state; the rows shown stay, and the next page follows
+        // them even after a failed refresh reset the offset.
+        offset = adapter.getItemCount();
+        recyclerView.loadSuccess();
     }
 
 
@@ -305,6 +309,8 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
         // list change could point it at another row.
         OrderAllEntity entity=adapter.getItem(position);
         adapter.remove(entity);
+        // The row is gone on the server too, so the next page starts one earlier.
+        offset--;
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
     }

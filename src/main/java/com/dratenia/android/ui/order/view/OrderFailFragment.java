@@ -197,6 +197,10 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
     @Override
     public void showFails(String msg) {
         showToast(msg);
+        // A failed request ends the loading state; the rows shown stay, and the next page follows
+        // them even after a failed refresh reset the offset.
+        offset = adapter.getItemCount();
+        recyclerView.loadSuccess();
     }
 
     @Override
@@ -297,6 +301,8 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
         // The item is read before removal, using the position stored when delete was asked.
         OrderAllEntity entity=adapter.getItem(position);
         adapter.remove(entity);
+        // The row is gone on the server too, so the next page starts one earlier.
+        offset--;
         adapter.notifyDataSetChanged();
         showToast(getString(R.string.delete_success));
     }

@@ -100,10 +100,10 @@ public class ActivityDetailActivity extends BaseMvpActivity<ActivitiyDetailPrese
             tvContent.setHorizontalScrollBarEnabled(false);//水平
             tvContent.setVerticalScrollBarEnabled(false);//垂直
             //设置编码集utf-8
-            tvContent.getSettings().setDefaultTextEncodingName("UTF -8");
-            // A null base URL is passed, and the charset in the MIME type sets how the HTML is
-            // decoded.
-            tvContent.loadData(bean.describe, "text/html; charset=UTF-8", null);
+            tvContent.getSettings().setDefaultTextEncodingName("UTF-8");
+            // A null base URL is passed, and the HTML is taken as it is, in UTF-8, so a '#' or '%'
+            // in it stays text.
+            tvContent.loadDataWithBaseURL(null, bean.describe, "text/html", "UTF-8", null);
         }
         // Only the first image view is filled; image2 and image3 are bound but never set.
         GlideUtils.getInstance().loadImage(this, imageView1, bean.src);

@@ -191,13 +191,15 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
         tvContent.setHorizontalScrollBarEnabled(false);
         tvContent.setVerticalScrollBarEnabled(false);
         if (tvContent != null) {
-            tvContent.getSettings().setDefaultTextEncodingName("UTF -8");//设置默认为utf-8
-            tvContent.loadData(entity.item.describe, "text/html; charset=UTF-8", null);
+            tvContent.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
+            tvContent.loadDataWithBaseURL(null, entity.item.describe, "text/html", "UTF-8", null);
         }
         url = entity.item.src;
         GlideUtils.getInstance().loadImage(InForDetailActivity.this, imageView1, url);
         inForBigImage = entity.item.src;
-        // Only 1 counts as liked. Any other value leaves the box unchecked.
+        // Only 1 counts as liked. Any other value leaves the box unchecked. Shown without the
+        // listener, so showing the server's own state sends no request.
+        box.setOnCheckedChangeListener(null);
         if(entity.item.liked == 1){
 
             box.setChecked(true);
@@ -205,6 +207,7 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
 
             box.setChecked(false);
         }
+        box.setOnCheckedChangeListener(this);
     }
 
     private void setDiscussion(List<CommentViewEntity> discussion) {
@@ -281,6 +284,9 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (!isLogin()) {
+            return;
+        }
         // Checked sends a like and unchecked sends an unlike, both for the item itself.
         if(isChecked){
             mPresenter.likeInformation(userEntity.id,inForId);

@@ -36,8 +36,6 @@ import com.dratenia.android.listener.ObjDetailListener;
 import com.dratenia.android.utils.UserHelper;
 import com.dratenia.android.widgets.pop.TargetEditPop;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -121,11 +119,9 @@ public class ObjDetailActivity extends BaseActivity implements ObjDetailListener
         params.put("user_id", userInfo.id);
         params.put("telescope_id", telescope_id);
         // Runs on the io scheduler and delivers on the main thread, so the callback may touch
-        // views and the adapter.
-        RetrofitHelper.createApi(SubApi.class).getBin(createAesBody(params))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<HttpResult<BinEntity>>() {
+        // views and the adapter; it is cut off when the screen is destroyed.
+        addSubscriber(RetrofitHelper.createApi(SubApi.class).getBin(createAesBody(params)),
+                new BaseSubscriber<HttpResult<BinEntity>>() {
                     @Override
                     protected void onSuccess(HttpResult<BinEntity> data, int id) {
                         adapter = new ObjDetailAdapter(ObjDetailActivity.this, isLook);
@@ -154,7 +150,8 @@ public class ObjDetailActivity extends BaseActivity implements ObjDetailListener
 
                     @Override
                     protected void onFail(String message, int id, Object data) {
-
+                        // Add and confirm stay hidden, as there is no list to add to.
+                        showToast(message);
                     }
                 });
     }
