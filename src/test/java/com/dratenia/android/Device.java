@@ -100,8 +100,9 @@ public class Device {
         installWeChat();
     }
 
-    /** The app's io work runs here, counted from its hand-over until it ends (a worker runs even for work disposed meanwhile). */
     static {
+        // The app's io work runs here, counted from its hand-over until it ends (a worker runs
+        // even for work disposed meanwhile, so none stays counted).
         ExecutorService pool = Executors.newCachedThreadPool();
         Scheduler io = Schedulers.from(run -> {
             BUSY.incrementAndGet();
@@ -430,13 +431,13 @@ public class Device {
         after();
     }
 
-    /** The back key, to the top window (a popup or dialog before the activity). */
     /** Turns the device: the activity on top is destroyed and made again from its saved state. */
     public void rotate() {
         stack.get(stack.size() - 1).recreate();
         after();
     }
 
+    /** The back key, to the top window (a popup or dialog before the activity). */
     public void back() {
         View root = roots().get(roots().size() - 1);
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
