@@ -47,17 +47,15 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public void onResp(BaseResp baseResp) {
         // Other response types are ignored and leave the activity open.
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            // 0 means success: the success screen opens and the confirm screen is removed from the
+            // On success the success screen opens and the confirm screen is removed from the
             // stack.
-            if (baseResp.errCode == 0) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 startActivity(PaySuccessActivity.class);
                 AppManager.getInstance().finishActivity(ConfirmSubActivity.class);
-            } else if (baseResp.errCode == -2) {
-                String toastStr = getString(R.string.recharge_cancel);
-                Toast.makeText(this, toastStr, Toast.LENGTH_SHORT).show();
+            } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+                Toast.makeText(this, getString(R.string.recharge_cancel), Toast.LENGTH_SHORT).show();
             } else {
-                String toastStr = getString(R.string.recharge_failed);
-                Toast.makeText(this, toastStr, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.recharge_failed), Toast.LENGTH_SHORT).show();
                 startActivity(PayFailActivity.class);
 
             }

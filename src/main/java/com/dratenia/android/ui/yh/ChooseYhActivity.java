@@ -98,7 +98,7 @@ public class ChooseYhActivity extends BaseActivity implements OnItemClickListene
         showBaseLoading();
         addSubscriber(RetrofitHelper.createApi(OrderApi.class).getCoupon(createAesBody(map)), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult httpResult, int totalCount) {
+            protected void onSuccess(HttpResult httpResult, int code) {
                 hideBaseLoading();
                 adapter.getItem(position).is_own = 1;
                 adapter.notifyItemChanged(position);

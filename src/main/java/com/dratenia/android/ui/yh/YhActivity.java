@@ -80,12 +80,12 @@ public class YhActivity extends BaseMvpActivity<YhPresenter> implements YhContra
         // The returned listener is kept in a field; both share callbacks ignore their result.
         customShareListener = Helper.getHelp().shareOpen(this, shareUrl, "趣拍星送你“星空券”", "和我一起探索宇宙吧~", null, R.mipmap.ic_launcher, new ShareCallback() {
             @Override
-            public void onShareResult(String message, int position) {
+            public void onShareResult(String type, int code) {
 
             }
 
             @Override
-            public void onShareType(String message) {
+            public void onShareType(String type) {
 
             }
         });

@@ -14,7 +14,7 @@ public class YhPresenter extends YhContract.Presenter {
     void yh(String userId) {
         addSubscriber(mModel.yh(userId), new BaseSubscriber<HttpResult<YhEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<YhEntity> httpResult, int totalCount) {
+            protected void onSuccess(HttpResult<YhEntity> httpResult, int code) {
                 getView().getSuccess(httpResult.data);
             }
 

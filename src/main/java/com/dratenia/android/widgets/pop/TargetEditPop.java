@@ -31,7 +31,7 @@ public class TargetEditPop extends BasePopupWindow {
         mContext = context;
         // Touching outside does not dismiss it, so the user must confirm via the sure button.
         setOutSideDismiss(false);
-        mEditText = (EditText) findViewById(R.id.ed);
+        mEditText = findViewById(R.id.ed);
         findViewById(R.id.image_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,7 +52,7 @@ public class TimePop extends BasePopupWindow {
     }
 
     private void init() {
-        recyclerView = (CommRecyclerView) findViewById(R.id.recycle);
+        recyclerView = findViewById(R.id.recycle);
         adapter = new SubTimeAdapter(mContext);
         recyclerView.setAdapter(adapter);
         adapter.setItemClickListener(new OnItemClickListener() {
@@ -62,9 +62,7 @@ public class TimePop extends BasePopupWindow {
                 // closing.
                 dismiss();
                 if (contentListener!=null){
-                    // The cast assumes the adapter holds only CtimeBean items, as supplied through
-                    // setData.
-                    contentListener.content((NormalTimeEntity.ListBean.CtimeBean) adapter.getItem(position));
+                    contentListener.content(adapter.getItem(position));
                 }
             }
         });

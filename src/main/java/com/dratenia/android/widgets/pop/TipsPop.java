@@ -38,9 +38,9 @@ public class TipsPop extends BasePopupWindow implements View.OnClickListener {
     }
 
     private void init() {
-        tvTips = (TextView) findViewById(R.id.tv_tips);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        tvTips = findViewById(R.id.tv_tips);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvConfirm = findViewById(R.id.tv_confirm);
 
         tvConfirm.setOnClickListener(this);
         tvCancel.setOnClickListener(this);

@@ -86,9 +86,9 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
         Bundle bundle = getIntent().getExtras();
         if (bundle != null)
             aster_id = bundle.getInt("aster_id", -1);
-        // Type 3 is the same object type passed to CommentActivity in allComment, so both show the
+        // The same object type is passed to CommentActivity in allComment, so both show the
         // same comment set.
-        commentView.setObjectId(aster_id, 3);
+        commentView.setObjectId(aster_id, CommentActivity.ASTER_TYPE);
         commentView.setCommentViewListener(this);
         box.setOnCheckedChangeListener(this);
         getDetail();
@@ -222,7 +222,7 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
     public void allComment() {
         Bundle bundle = new Bundle();
         bundle.putInt("id", aster_id);
-        bundle.putInt("type", 3);
+        bundle.putInt("type", CommentActivity.ASTER_TYPE);
         startActivity(CommentActivity.class, bundle);
     }
 

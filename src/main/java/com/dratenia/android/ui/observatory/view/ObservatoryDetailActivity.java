@@ -87,7 +87,7 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
             observatoryId = b.getInt("id");
         }
         userEntity = UserHelper.getUserInfo(this);
-        commentView.setObjectId(observatoryId, 1);
+        commentView.setObjectId(observatoryId, CommentActivity.OBSERVATORY_TYPE);
         commentView.setCommentViewListener(this);
         box.setOnCheckedChangeListener(this);
         tvRight.setText("分享");
@@ -129,7 +129,7 @@ public class ObservatoryDetailActivity extends BaseMvpActivity<ObservatoryDetail
     public void allComment() {
         Bundle bundle = new Bundle();
         bundle.putInt("id", observatoryId);
-        bundle.putInt("type", 1);
+        bundle.putInt("type", CommentActivity.OBSERVATORY_TYPE);
         startActivity(CommentActivity.class, bundle);
     }
 

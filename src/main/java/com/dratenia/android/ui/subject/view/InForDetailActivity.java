@@ -63,7 +63,7 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
     @BindView(R.id.box_like)
     CheckBox box;
 
-    String url;
+    String imageUrl;
     String title;
 
     private String inForBigImage = "";
@@ -98,10 +98,10 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
     @OnClick(R.id.iamge_share)
     public void share() {
 
-        // The link embeds inForId. title and url stay null until a detail load has succeeded.
+        // The link embeds inForId. title and imageUrl stay null until a detail load has succeeded.
         String shareUrl = "http://www.app-share.example/index/share/information.html?id=" + inForId;
 
-        customShareListener = Helper.getHelp().shareOpen(InForDetailActivity.this, shareUrl, title, "下载趣拍星APP，开启你的星空之旅", url, R.mipmap.ic_launcher, new ShareCallback() {
+        customShareListener = Helper.getHelp().shareOpen(InForDetailActivity.this, shareUrl, title, "下载趣拍星APP，开启你的星空之旅", imageUrl, R.mipmap.ic_launcher, new ShareCallback() {
             @Override
             public void onShareResult(String type, int code) {
 
@@ -156,8 +156,8 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
         userEntity = UserHelper.getUserInfo(this);
         SoftHideKeyBoardUtil.assistActivity(this);
 
-        // 2 is the object type. allComment passes the same value as "type", so keep both in step.
-        discussionView.setObjectId(inForId, 2);
+        // allComment passes the same value as "type", so keep both in step.
+        discussionView.setObjectId(inForId, CommentActivity.INFORMATION_TYPE);
         discussionView.setCommentViewListener(this);
 
         box.setOnCheckedChangeListener(this);
@@ -194,8 +194,8 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
             tvContent.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
             tvContent.loadDataWithBaseURL(null, entity.item.describe, "text/html", "UTF-8", null);
         }
-        url = entity.item.src;
-        GlideUtils.getInstance().loadImage(InForDetailActivity.this, imageView1, url);
+        imageUrl = entity.item.src;
+        GlideUtils.getInstance().loadImage(InForDetailActivity.this, imageView1, imageUrl);
         inForBigImage = entity.item.src;
         // Only 1 counts as liked. Any other value leaves the box unchecked. Shown without the
         // listener, so showing the server's own state sends no request.
@@ -223,7 +223,7 @@ public class InForDetailActivity extends BaseMvpActivity<InForDetailPresenter> i
     public void allComment() {
         Bundle bundle = new Bundle();
         bundle.putInt("id", inForId);
-        bundle.putInt("type", 2);
+        bundle.putInt("type", CommentActivity.INFORMATION_TYPE);
         startActivity(CommentActivity.class, bundle);
     }
 

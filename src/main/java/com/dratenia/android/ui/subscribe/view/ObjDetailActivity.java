@@ -123,12 +123,12 @@ public class ObjDetailActivity extends BaseActivity implements ObjDetailListener
         addSubscriber(RetrofitHelper.createApi(SubApi.class).getBin(createAesBody(params)),
                 new BaseSubscriber<HttpResult<BinEntity>>() {
                     @Override
-                    protected void onSuccess(HttpResult<BinEntity> data, int id) {
+                    protected void onSuccess(HttpResult<BinEntity> result, int code) {
                         adapter = new ObjDetailAdapter(ObjDetailActivity.this, isLook);
                         adapter.setObjDetailListener(ObjDetailActivity.this);
                         // An absent or empty filter list marks filters as unavailable: filter = []
                         // gives setTelescope_id(id, false) and haveFilter false.
-                        if (data.data.filter == null || data.data.filter.size() == 0) {
+                        if (result.data.filter == null || result.data.filter.size() == 0) {
                             adapter.setTelescope_id(telescope_id, false);
                             haveFilter=false;
                         } else {
@@ -149,7 +149,7 @@ public class ObjDetailActivity extends BaseActivity implements ObjDetailListener
                     }
 
                     @Override
-                    protected void onFail(String message, int id, Object data) {
+                    protected void onFail(String message, int code, Object data) {
                         // Add and confirm stay hidden, as there is no list to add to.
                         showToast(message);
                     }
