@@ -31,8 +31,7 @@ public class YhAdapter extends CommRecyclerAdapter<YhEntity.Yh> {
         // The part is truncated, not rounded, so "9.99" shows as "9"; a null value throws
         // NullPointerException.
         if(value.contains(".")){
-            String[] strings =  value.split("\\.");
-            return strings[0];
+            return value.split("\\.")[0];
         }
         return value;
     }

@@ -148,8 +148,7 @@ public class YhNewAdapter extends CommRecyclerAdapter<YhEntity.Yh> {
      */
     public String dateToStr() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String date = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return date;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
 }

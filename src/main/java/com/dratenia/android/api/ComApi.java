@@ -52,7 +52,7 @@ public interface ComApi {
     Flowable<HttpResult<List<AsterEntity>>> getAllAster(@Body String body);
 
     @POST("api/v1.home/getAllCelestialType")
-    Flowable<HttpResult<AsterTypeEntity>> getAsterTye(@Body String body);
+    Flowable<HttpResult<AsterTypeEntity>> getAsterType(@Body String body);
 
     @POST("api/v1.user/collectCelestialBody")
     Flowable<HttpResult> collectCelestialBody(@Body String body);

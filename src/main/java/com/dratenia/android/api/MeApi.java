@@ -36,7 +36,7 @@ public interface MeApi {
     Flowable<HttpResult> upDateName(@Body String body);
 
     @POST("api/v1.user/myActivity")
-    Flowable<HttpResult<MyActivityEntity>> myData(@Body String body);
+    Flowable<HttpResult<MyActivityEntity>> myActivity(@Body String body);
 
     @POST("api/v1.user/myCollect")
     Flowable<HttpResult<ScEntity>> sc(@Body String body);

@@ -529,9 +529,9 @@ public abstract class BaseActivity extends RxAppCompatActivity
             snackbar = Snackbar.make(layout, text, Snackbar.LENGTH_SHORT);
             View snackBarView = snackbar.getView();
             snackBarView.setBackgroundColor(getResources().getColor(R.color.c_main));
-            ((TextView) snackBarView.findViewById(R.id.snackbar_text)).setTextColor(0xffffffff);
+            ((TextView) snackBarView.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
             ((TextView) snackBarView.findViewById(R.id.snackbar_text)).setTextSize(16);
-            ((TextView) snackBarView.findViewById(R.id.snackbar_action)).setTextColor(0xffffffff);
+            ((TextView) snackBarView.findViewById(R.id.snackbar_action)).setTextColor(Color.WHITE);
         }
         snackbar.setText(text);
         // Skipped while finishing, since the activity's window is going away.
@@ -566,8 +566,8 @@ public abstract class BaseActivity extends RxAppCompatActivity
             toast.setText(text);
         }
         if (toast_txt_id == 0) {
-            Resources R = Resources.getSystem();
-            toast_txt_id = R.getIdentifier("message", "id", "android");
+            Resources resources = Resources.getSystem();
+            toast_txt_id = resources.getIdentifier("message", "id", "android");
         }
         // Text toasts have no view from Android 11 on (the system draws them).
         if (toast.getView() != null) {

@@ -173,8 +173,8 @@ public abstract class BaseFragment extends RxFragment implements BaseFunImp {
         }
         // The system message id is looked up once per process and then cached.
         if (toast_txt_id == 0) {
-            Resources R = Resources.getSystem();
-            toast_txt_id = R.getIdentifier("message", "id", "android");
+            Resources resources = Resources.getSystem();
+            toast_txt_id = resources.getIdentifier("message", "id", "android");
         }
         // Text toasts have no view from Android 11 on (the system draws them).
         if (toast.getView() != null) {
@@ -251,7 +251,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFunImp {
         // is blank; for example, {"uid":5} becomes {"uid":5,"view_time":<now>}. If parsing fails,
         // the trimmed input is used unchanged. json must not be null.
         JSONObject jsonObject = null;
-        json = json.toString().trim();
+        json = json.trim();
         try {
             if (TextUtils.isEmpty(json)) {
                 jsonObject = new JSONObject().put("view_time", System.currentTimeMillis());
@@ -284,8 +284,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFunImp {
         params.put("platform", "android");
         params.put("package_name", packageName);
         params.put("view_time", System.currentTimeMillis());
-        String json = new Gson().toJson(params);
-        return json;
+        return new Gson().toJson(params);
     }
 
     /**

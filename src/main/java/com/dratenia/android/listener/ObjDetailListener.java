@@ -2,16 +2,16 @@ package com.dratenia.android.listener;
 
 public interface ObjDetailListener {
 
-    void inputObj(int vtype);
+    void inputObj(int position);
 
-    void removeObj(int vtype);
+    void removeObj(int position);
 
-    void time(int vtype);
+    void time(int position);
 
-    void filter(int vtype);
+    void filter(int position);
 
-    void bin(int vtype);
+    void bin(int position);
 
-    void zs(int vtype);
+    void zs(int position);
 
 }

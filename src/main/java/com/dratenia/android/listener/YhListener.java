@@ -2,8 +2,8 @@ package com.dratenia.android.listener;
 
 public interface YhListener {
 
-    void onShare(int i);
+    void onShare(int position);
 
-    void onUse(int i);
+    void onUse(int position);
 
 }

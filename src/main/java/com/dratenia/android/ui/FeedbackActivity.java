@@ -13,7 +13,7 @@ import com.dratenia.android.R;
 
 public class FeedbackActivity extends Activity implements View.OnClickListener {
     private EditText edit_content;
-    private TextView tv_btnlogin;
+    private TextView btn_confirm;
     private ImageView back_bt_id;
 
     @Override
@@ -25,8 +25,8 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 
     private void init() {
         edit_content = findViewById(R.id.edit_content);
-        tv_btnlogin = findViewById(R.id.btn_confirm);
-        tv_btnlogin.setOnClickListener(this);
+        btn_confirm = findViewById(R.id.btn_confirm);
+        btn_confirm.setOnClickListener(this);
         back_bt_id = findViewById(R.id.back_bt_id);
         back_bt_id.setOnClickListener(this::onClick);
 

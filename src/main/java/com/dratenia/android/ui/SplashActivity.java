@@ -86,7 +86,7 @@ public class SplashActivity extends BaseActivity {
                         })
                         .setOnClickListener(R.id.tv_agree, v -> {
                             privacyPolicyDialog.dismiss();
-                            toMian();
+                            toMain();
                         })
                         .create();
                 privacyPolicyDialog.show();
@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity {
 
     public void openBrowser(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         startActivity(intent);
@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 跳转
      */
-    private void toMian() {
+    private void toMain() {
         initSdk();
         if (UserHelper.getUserInfo(SplashActivity.this) == null) {
             startActivity(LoginActivity.class);

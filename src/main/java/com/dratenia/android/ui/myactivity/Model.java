@@ -22,6 +22,6 @@ public class Model extends MyContract.Model {
         params.put("user_id", userId);
         // A new API proxy is created on every call, and the Flowable does nothing until the
         // presenter subscribes to it.
-        return RetrofitHelper.createApi(MeApi.class).myData(createAesBody(params));
+        return RetrofitHelper.createApi(MeApi.class).myActivity(createAesBody(params));
     }
 }

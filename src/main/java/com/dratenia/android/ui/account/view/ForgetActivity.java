@@ -202,7 +202,7 @@ public class ForgetActivity extends BaseActivity {
                 checkPhoneCode(createAesBody(map));
         addSubscriber(flowable, new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult result, int i) {
+            protected void onSuccess(HttpResult result, int code) {
                 hideBaseLoading();
                 if (tvCode != null) {
                     tvCode.setText(R.string.get_code);
@@ -218,9 +218,9 @@ public class ForgetActivity extends BaseActivity {
             }
 
             @Override
-            protected void onFail(String s, int i, Object o) {
+            protected void onFail(String message, int code, Object data) {
                 hideBaseLoading();
-                showToast(s);
+                showToast(message);
             }
         });
     }

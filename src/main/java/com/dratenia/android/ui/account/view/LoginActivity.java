@@ -134,8 +134,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Ac
     }
 
     @Override
-    public void loginFail(String s) {
-        showToast(s);
+    public void loginFail(String msg) {
+        showToast(msg);
     }
 
     /**

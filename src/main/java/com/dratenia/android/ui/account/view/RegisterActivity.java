@@ -242,7 +242,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter>
     }
 
     @Override
-    public void registerFail(String s) {
-        showToast(s);
+    public void registerFail(String msg) {
+        showToast(msg);
     }
 }
