@@ -20,14 +20,14 @@ public interface CommentContract {
     abstract class CommentPresenter extends BasePresenter<CommentView, Model> {
 
         /**
-         * The position is not passed to the model; it only travels back to the view through
-         * getCommentSuccess so the result lands in the list slot that asked for it.
+         * The load type is not passed to the model; it only travels back to the view through
+         * getCommentSuccess, which refreshes, fills or extends the list by it.
          */
-        public abstract void getObservatoryComment(String userId, int id, int position, int offset);
+        public abstract void getObservatoryComment(String userId, int id, int offset, int loadType);
 
-        public abstract void getInformationComment(String userId, int id, int position, int offset);
+        public abstract void getInformationComment(String userId, int id, int offset, int loadType);
 
-        public abstract void getAsterComment(String userId, int id, int position, int offset);
+        public abstract void getAsterComment(String userId, int id, int offset, int loadType);
 
         /**
          * The model's like takes the id first and the user second, unlike the other like methods,
@@ -50,7 +50,7 @@ public interface CommentContract {
      */
     interface CommentView extends BaseView {
 
-        void getCommentSuccess(ComCommentEntity comCommentEntity, int position);
+        void getCommentSuccess(ComCommentEntity comCommentEntity, int loadType);
 
         void likeSuccess(int position, CommentLikeEntity commentLikeEntity);
 

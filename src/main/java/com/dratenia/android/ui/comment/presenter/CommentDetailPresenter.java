@@ -14,11 +14,11 @@ import com.dratenia.android.ui.comment.model.CommentModel;
  */
 public class CommentDetailPresenter extends CommentContract.CommentDetailPresenter {
     @Override
-    public void informationCommentDetail(String id, int page) {
+    public void informationCommentDetail(String userId, int commentId) {
         // The information, observatory and aster detail loads all end in getReplayAsterSuccess, so
         // the view cannot tell from the callback which source answered; it has to track which one
         // it asked for.
-        addSubscriber(mModel.informationCommentDetail(id, page), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
+        addSubscriber(mModel.informationCommentDetail(userId, commentId), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentDetailEntity> result, int code) {
                 // Only result.data reaches the view; the HTTP code and any other fields of
@@ -36,8 +36,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     @Override
-    public void observatoryCommentDetail(String id, int page) {
-        addSubscriber(mModel.observatoryCommentDetail(id, page), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
+    public void observatoryCommentDetail(String userId, int commentId) {
+        addSubscriber(mModel.observatoryCommentDetail(userId, commentId), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentDetailEntity> result, int code) {
                 getView().getReplayAsterSuccess(result.data);
@@ -51,8 +51,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     @Override
-    public void asterCommentDetail(String id, int page) {
-        addSubscriber(mModel.asterCommentDetail(id, page), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
+    public void asterCommentDetail(String userId, int commentId) {
+        addSubscriber(mModel.asterCommentDetail(userId, commentId), new BaseSubscriber<HttpResult<CommentDetailEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentDetailEntity> result, int code) {
                 getView().getReplayAsterSuccess(result.data);
@@ -71,8 +71,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
      * request is in flight.
      */
     @Override
-    public void like(int type, String id, int position) {
-        addSubscriber(mModel.like(type, id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void like(int id, String userId, int position) {
+        addSubscriber(mModel.like(id, userId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeSuccess(position, result.data);
@@ -86,12 +86,12 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     /**
-     * Here the parameter order is (commentId, targetType) while like takes (type, id); keep the
-     * argument order matching each model method when editing calls.
+     * Here the user id comes first while like takes the comment id first; keep the argument order
+     * matching each model method when editing calls.
      */
     @Override
-    public void likeInformationComment(String commentId, int targetType, int position) {
-        addSubscriber(mModel.likeInformationComment(commentId, targetType), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void likeInformationComment(String userId, int commentId, int position) {
+        addSubscriber(mModel.likeInformationComment(userId, commentId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeInformationSuccess(position, result.data);
@@ -109,8 +109,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
      * and must read the new state from the returned CommentLikeEntity.
      */
     @Override
-    public void unlikeInformationComment(String id, int type, int position) {
-        addSubscriber(mModel.unlikeInformationComment(id, type), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void unlikeInformationComment(String userId, int commentId, int position) {
+        addSubscriber(mModel.unlikeInformationComment(userId, commentId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeInformationSuccess(position, result.data);
@@ -124,8 +124,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     @Override
-    public void likeAsterComment(String id, int type, int position) {
-        addSubscriber(mModel.likeAsterComment(id, type), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void likeAsterComment(String userId, int commentId, int position) {
+        addSubscriber(mModel.likeAsterComment(userId, commentId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeAsterSuccess(position, result.data);
@@ -143,8 +143,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
      * likeAsterSuccess with the row position.
      */
     @Override
-    public void unLikeAsterComment(String id, int type, int position) {
-        addSubscriber(mModel.unLikeAsterComment(id, type), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void unLikeAsterComment(String userId, int commentId, int position) {
+        addSubscriber(mModel.unLikeAsterComment(userId, commentId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeAsterSuccess(position, result.data);
@@ -158,12 +158,12 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     /**
-     * commentId is an int here while id is a String; both are passed straight through to the model
-     * together with type and content.
+     * userId is a String here while asterId and commentId are ints; all are passed straight
+     * through to the model together with content.
      */
     @Override
-    public void asterComment(String id, int type, int commentId, String content) {
-        addSubscriber(mModel.asterComment(id, type, commentId, content), new BaseSubscriber<HttpResult>() {
+    public void asterComment(String userId, int asterId, int commentId, String content) {
+        addSubscriber(mModel.asterComment(userId, asterId, commentId, content), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult result, int code) {
                 // The response body is not read on success; the view only learns that the reply
@@ -179,8 +179,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     @Override
-    public void observatoryComment(String id, int type, int commentId, String content) {
-        addSubscriber(mModel.observatoryComment(id, type, commentId, content), new BaseSubscriber<HttpResult>() {
+    public void observatoryComment(String userId, int observatoryId, int commentId, String content) {
+        addSubscriber(mModel.observatoryComment(userId, observatoryId, commentId, content), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult result, int code) {
                 getView().replaySuccess();
@@ -194,8 +194,8 @@ public class CommentDetailPresenter extends CommentContract.CommentDetailPresent
     }
 
     @Override
-    public void commentInformation(String id, int type, int commentId, String content) {
-        addSubscriber(mModel.commentInformation(id, type, commentId, content), new BaseSubscriber<HttpResult>() {
+    public void commentInformation(String userId, int informationId, int commentId, String content) {
+        addSubscriber(mModel.commentInformation(userId, informationId, commentId, content), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult result, int code) {
                 getView().replaySuccess();

@@ -18,13 +18,13 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
     }
 
     @Override
-    public void getObservatoryComment(String id, int page, int commentId, int type) {
-        // The request is keyed by id, page and commentId; change page to fetch the next batch of
+    public void getObservatoryComment(String userId, int id, int offset, int loadType) {
+        // The request is keyed by userId, id and offset; raise offset to fetch the next batch of
         // the same thread.
-        addSubscriber(mModel.getObservatoryComment(id, page,commentId), new BaseSubscriber<HttpResult<ComCommentEntity>>() {
+        addSubscriber(mModel.getObservatoryComment(userId, id,offset), new BaseSubscriber<HttpResult<ComCommentEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ComCommentEntity> result, int code) {
-                getView().getCommentSuccess(result.data, type);
+                getView().getCommentSuccess(result.data, loadType);
             }
 
             @Override
@@ -35,11 +35,11 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
     }
 
     @Override
-    public void getInformationComment(String id, int page, int commentId, int type) {
-        addSubscriber(mModel.getInformationComment(id, page,commentId), new BaseSubscriber<HttpResult<ComCommentEntity>>() {
+    public void getInformationComment(String userId, int id, int offset, int loadType) {
+        addSubscriber(mModel.getInformationComment(userId, id,offset), new BaseSubscriber<HttpResult<ComCommentEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ComCommentEntity> result, int code) {
-                getView().getCommentSuccess(result.data, type);
+                getView().getCommentSuccess(result.data, loadType);
             }
 
             @Override
@@ -50,11 +50,11 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
     }
 
     @Override
-    public void getAsterComment(String id, int page, int commentId, int type) {
-        addSubscriber(mModel.getAsterComment(id, page,commentId), new BaseSubscriber<HttpResult<ComCommentEntity>>() {
+    public void getAsterComment(String userId, int id, int offset, int loadType) {
+        addSubscriber(mModel.getAsterComment(userId, id,offset), new BaseSubscriber<HttpResult<ComCommentEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ComCommentEntity> result, int code) {
-                getView().getCommentSuccess(result.data, type);
+                getView().getCommentSuccess(result.data, loadType);
             }
 
             @Override
@@ -69,8 +69,8 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
      * update the wrong row if the list shifts before the response arrives.
      */
     @Override
-    public void like(int type, String id, int position) {
-        addSubscriber(mModel.like(type, id), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void like(int id, String userId, int position) {
+        addSubscriber(mModel.like(id, userId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeSuccess(position, result.data);
@@ -84,8 +84,8 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
     }
 
     @Override
-    public void likeInformationComment(String id, int type, int position) {
-        addSubscriber(mModel.likeInformationComment(id, type), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void likeInformationComment(String userId, int commentId, int position) {
+        addSubscriber(mModel.likeInformationComment(userId, commentId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeInformationSuccess(position, result.data);
@@ -103,8 +103,8 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
      * method name, tells the view the new state.
      */
     @Override
-    public void unlikeInformationComment(String id, int type, int position) {
-        addSubscriber(mModel.unlikeInformationComment(id, type), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void unlikeInformationComment(String userId, int commentId, int position) {
+        addSubscriber(mModel.unlikeInformationComment(userId, commentId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeInformationSuccess(position, result.data);
@@ -118,8 +118,8 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
     }
 
     @Override
-    public void likeAsterComment(String id, int type, int position) {
-        addSubscriber(mModel.likeAsterComment(id, type), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void likeAsterComment(String userId, int commentId, int position) {
+        addSubscriber(mModel.likeAsterComment(userId, commentId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeAsterSuccess(position, result.data);
@@ -136,8 +136,8 @@ public class CommentPresenter extends CommentContract.CommentPresenter {
      * Unlike and like both report through likeAsterSuccess with the same position echo.
      */
     @Override
-    public void unLikeAsterComment(String id, int type, int position) {
-        addSubscriber(mModel.unLikeAsterComment(id, type), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void unLikeAsterComment(String userId, int commentId, int position) {
+        addSubscriber(mModel.unLikeAsterComment(userId, commentId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
                 getView().likeAsterSuccess(position, result.data);

@@ -19,13 +19,11 @@ public class PublishDetailPresenter extends CommentContract.PublishDetailPresent
 
 
     @Override
-    public void getPublishDetail(String id, int page) {
-        addSubscriber(mModel.getPublishDetail(id, page), new BaseSubscriber<HttpResult<PublishDetailEntity>>() {
+    public void getPublishDetail(String userId, int liveId) {
+        addSubscriber(mModel.getPublishDetail(userId, liveId), new BaseSubscriber<HttpResult<PublishDetailEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<PublishDetailEntity> data, int code) {
-                // The callback parameter is named data and holds the whole HttpResult, so
-                // data.data is the PublishDetailEntity payload.
-                getView().getReplaySuccess(data.data);
+            protected void onSuccess(HttpResult<PublishDetailEntity> result, int code) {
+                getView().getReplaySuccess(result.data);
             }
 
             @Override
@@ -38,12 +36,13 @@ public class PublishDetailPresenter extends CommentContract.PublishDetailPresent
     }
 
     /**
-     * The argument order (id, commentId, content, type) differs from the comment presenters, where
-     * type comes before commentId; keep it matching replayPublish in the model.
+     * The argument order (userId, liveId, content, liveCommentId) differs from the comment
+     * presenters, where the comment id comes before the content; keep it matching replayPublish in
+     * the model.
      */
     @Override
-    public void replayPublish(String id, int commentId, String content, int type) {
-        addSubscriber(mModel.replayPublish(id, commentId, content, type), new BaseSubscriber<HttpResult>() {
+    public void replayPublish(String userId, int liveId, String content, int liveCommentId) {
+        addSubscriber(mModel.replayPublish(userId, liveId, content, liveCommentId), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult result, int code) {
                 getView().replaySuccess();
@@ -58,8 +57,8 @@ public class PublishDetailPresenter extends CommentContract.PublishDetailPresent
     }
 
     @Override
-    public void likePublish(String id, int type, int position) {
-        addSubscriber(mModel.likePublish(id, type), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void likePublish(String userId, int liveId, int position) {
+        addSubscriber(mModel.likePublish(userId, liveId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
 
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {
@@ -77,8 +76,8 @@ public class PublishDetailPresenter extends CommentContract.PublishDetailPresent
     }
 
     @Override
-    public void unLikePublish(String id, int type, int position) {
-        addSubscriber(mModel.unLikePublish(id, type), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
+    public void unLikePublish(String userId, int liveId, int position) {
+        addSubscriber(mModel.unLikePublish(userId, liveId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
 
             @Override
             protected void onSuccess(HttpResult<CommentLikeEntity> result, int code) {

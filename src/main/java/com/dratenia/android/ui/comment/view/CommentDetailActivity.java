@@ -135,9 +135,9 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailPresente
     /**
      * The top list always holds exactly one row, so like positions are always 0.
      */
-    private void setPublishData(CommentViewEntity commentDetailEntity) {
+    private void setPublishData(CommentViewEntity commentViewEntity) {
         List<CommentViewEntity> data = new ArrayList<>();
-        data.add(commentDetailEntity);
+        data.add(commentViewEntity);
         adapter.replaceAll(data);
     }
 
