@@ -20,7 +20,7 @@ public class CooperationPresenter extends CooperationContract.Presenter {
             }
 
             @Override
-            protected void onFail(String err, int errCode, Object o) {
+            protected void onFail(String err, int errCode, Object data) {
                 getView().showFails(err);
             }
         });
@@ -41,7 +41,7 @@ public class CooperationPresenter extends CooperationContract.Presenter {
             }
 
             @Override
-            protected void onFail(String err, int errCode, Object o) {
+            protected void onFail(String err, int errCode, Object data) {
                 getView().hideLoading();
                 getView().showFails(err);
             }

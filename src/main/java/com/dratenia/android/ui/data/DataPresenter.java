@@ -20,7 +20,7 @@ public class DataPresenter extends DataContract.Presenter {
             }
 
             @Override
-            protected void onFail(String err, int errCode, Object o) {
+            protected void onFail(String err, int errCode, Object data) {
                 getView().showFail(err);
             }
         });

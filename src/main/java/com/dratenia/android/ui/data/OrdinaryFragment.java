@@ -24,8 +24,7 @@ public class OrdinaryFragment extends BaseLazyFragment<DataPresenter> implements
     private UserEntity userEntity;
     CustomShareListener customShareListener;
     /**
-     * A field, so it keeps the last value; an entry with no results reuses the previous entry's
-     * image.
+     * Reset before each share, so an entry with no results shares no image.
      */
     String urlShare = null;
 

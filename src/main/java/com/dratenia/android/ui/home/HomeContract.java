@@ -25,10 +25,10 @@ public interface HomeContract{
 
     interface InformationView extends BaseView {
         /**
-         * isToTop comes back exactly as it was given to the presenter, so the view can tell which
+         * type comes back exactly as it was given to the presenter, so the view can tell which
          * kind of request this result answers.
          */
-        void getAllSuccess(InformationListEntity result,int isToTop);
+        void getAllSuccess(InformationListEntity result,int type);
         void showFails(String msg);
     }
 
@@ -38,11 +38,11 @@ public interface HomeContract{
     }
 
     interface FoundView extends BaseView {
-        void getFoundSuccess(FoundListEntity result,int isToTop);
+        void getFoundSuccess(FoundListEntity result,int type);
         /**
-         * isLike tells the view whether this result came from a like call or an unlike call.
+         * position is the row of the post that was liked or unliked.
          */
-        void likeSuccess(CommentLikeEntity result, int isLike);
+        void likeSuccess(CommentLikeEntity result, int position);
         void showFails(String msg);
     }
 
@@ -52,7 +52,7 @@ public interface HomeContract{
 
     interface MeView extends BaseView {
         void bindEmailSuccess(String msg);
-        void changeModelSuccess(int model);
+        void changeModelSuccess(int mode);
         void showFails(String msg);
     }
 
@@ -61,49 +61,49 @@ public interface HomeContract{
      * as another abstract method.
      */
     abstract class Model extends BaseModel {
-        public abstract Flowable<HttpResult<HomeEntity>> getHomeData(String token);
+        public abstract Flowable<HttpResult<HomeEntity>> getHomeData(String userId);
 
-        public abstract Flowable<HttpResult<InformationListEntity>> getAllInformation(String token, int page);
+        public abstract Flowable<HttpResult<InformationListEntity>> getAllInformation(String userId, int offset);
 
-        public abstract Flowable<HttpResult<ActivityListEntity>> getAllActivity(String token);
+        public abstract Flowable<HttpResult<ActivityListEntity>> getAllActivity(String userId);
 
-        public abstract Flowable<HttpResult<FoundListEntity>> getFound(String token,int category_id,int page);
+        public abstract Flowable<HttpResult<FoundListEntity>> getFound(String userId,int offset,int type);
 
-        public abstract Flowable<HttpResult<CommentLikeEntity>> likePublish(String token, int publishId);
+        public abstract Flowable<HttpResult<CommentLikeEntity>> likePublish(String userId, int publishId);
 
-        public abstract Flowable<HttpResult<CommentLikeEntity>> unLikePublish(String token, int publishId);
+        public abstract Flowable<HttpResult<CommentLikeEntity>> unLikePublish(String userId, int publishId);
 
         /**
          * Returns a raw HttpResult with no typed payload; the view only receives a message on
          * success.
          */
-        public abstract Flowable<HttpResult> bindEmail(String token, String code);
+        public abstract Flowable<HttpResult> bindEmail(String userId, String email);
 
         /**
-         * Unlike the other calls, this one takes no token.
+         * Unlike the other calls, this one takes the user id as an int.
          */
-        public abstract Flowable<HttpResult> changeModel(int id,int model);
+        public abstract Flowable<HttpResult> changeModel(int userId,int mode);
     }
 
     abstract class HomePresenter extends BasePresenter<HomeView, Model> {
-        public abstract void getHomeData(String token);
+        public abstract void getHomeData(String userId);
     }
 
     abstract class InformationPresenter extends BasePresenter<InformationView, Model> {
-        public abstract void getAllInformation(String token, int page, int isToTop);
+        public abstract void getAllInformation(String userId, int offset, int type);
     }
 
     abstract class ActivityPresenter extends BasePresenter<ActivityView, Model> {
-        public abstract void getAllActivity(String token);
+        public abstract void getAllActivity(String userId);
     }
 
     abstract class FoundPresenter extends BasePresenter<FoundView, Model> {
-        public abstract void getFound(String token,int category_id,int page);
+        public abstract void getFound(String userId,int offset,int type);
         /**
-         * The Model's like and unlike calls take no isToTop, so only the presenter carries it.
+         * The Model's like and unlike calls take no position, so only the presenter carries it.
          */
-        public abstract void likePublish(String token, int pubLishId,int isToTop);
-        public abstract void unLikePublish(String token, int pubLishId,int isToTop);
+        public abstract void likePublish(String userId, int publishId,int position);
+        public abstract void unLikePublish(String userId, int publishId,int position);
     }
 
     abstract class SubjectPresenter extends BasePresenter<SubjectView, Model> {
@@ -111,7 +111,7 @@ public interface HomeContract{
     }
 
     abstract class MePresenter extends BasePresenter<MeView, Model> {
-        public abstract void bindEmail(String token, String code);
-        public abstract void changeModel(int id, int model);
+        public abstract void bindEmail(String userId, String email);
+        public abstract void changeModel(int userId, int mode);
     }
 }

@@ -117,12 +117,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 // The result is ignored on both success and failure.
                 addSubscriber(RetrofitHelper.createApi(SDKApi.class).jpush(createAesBody(map)), new BaseSubscriber<HttpResult>() {
                     @Override
-                    protected void onSuccess(HttpResult o, int what) {
+                    protected void onSuccess(HttpResult result, int code) {
 
                     }
 
                     @Override
-                    protected void onFail(String msg, int code, Object o) {
+                    protected void onFail(String msg, int code, Object data) {
 
                     }
                 });

@@ -183,7 +183,7 @@ public class SearchActivity extends BaseActivity {
         map.put("keyword", s);
         addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(createAesBody(map)), new BaseSubscriber<HttpResult<SearchResult>>() {
             @Override
-            protected void onSuccess(HttpResult<SearchResult> result, int what) {
+            protected void onSuccess(HttpResult<SearchResult> result, int code) {
                 // A response for a keyword that is no longer the search text is dropped.
                 if (!s.trim().equals(ed.getText().toString().trim())) {
                     return;
@@ -240,7 +240,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            protected void onFail(String msg, int code, Object o) {
+            protected void onFail(String msg, int code, Object data) {
                 // On failure only a toast shows; the sections keep their previous results and
                 // visibility.
                 showToast(msg);

@@ -3,6 +3,7 @@ package com.dratenia.android.ui.home;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -52,16 +53,16 @@ public class SearchActivity1 extends BaseActivity {
         getData("");
     }
 
-    private void getData(final String editText) {
+    private void getData(final String keyword) {
         Map<String, Object> map = new HashMap<>();
-        map.put("keyword", editText);
+        map.put("keyword", keyword);
         // Every call adds a new request, and there is no cancelling of older ones. A response for
         // a keyword that is no longer the search text is dropped, whenever it comes back.
         addSubscriber(RetrofitHelper.createApi(ComApi.class).searchHome(createAesBody(map)),
                 new BaseSubscriber<HttpResult<SearchResult>>() {
                     @Override
                     protected void onSuccess(HttpResult<SearchResult> httpResult, int code) {
-                        if (!editText.trim().equals(ed.getText().toString().trim())) {
+                        if (!keyword.trim().equals(ed.getText().toString().trim())) {
                             return;
                         }
                         // The list is cleared on every success, so a response with null data
@@ -165,9 +166,8 @@ public class SearchActivity1 extends BaseActivity {
         ed.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // 3 is the IME "search" action id. Only that key submits; any other action is left
-                // for the default handling.
-                if (i == 3) {
+                // Only the search key submits; any other action is left for the default handling.
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     // Unlike typing, this path trims the keyword first.
                     getData(ed.getText().toString().trim());
                     AppUtil.hideInput(SearchActivity1.this, ed);

@@ -133,9 +133,9 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
      * Stores name and image source for later share, sub and full-image actions, which use empty
      * strings until the first detail arrives.
      */
-    private void setAsterInfo(AsterDetailEntity circleDetailEntity) {
-        asterName=circleDetailEntity.name;
-        tvTitle.setText(circleDetailEntity.name);
+    private void setAsterInfo(AsterDetailEntity asterDetailEntity) {
+        asterName=asterDetailEntity.name;
+        tvTitle.setText(asterDetailEntity.name);
 
         //加载网页
         if (tvContent != null) {
@@ -145,18 +145,18 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
             tvContent.getSettings().setDefaultTextEncodingName("UTF-8");
             // describe is taken as it is, as an HTML document in UTF-8, so a '#' or '%' in it stays
             // text.
-            tvContent.loadDataWithBaseURL(null, circleDetailEntity.describe, "text/html", "UTF-8", null);
+            tvContent.loadDataWithBaseURL(null, asterDetailEntity.describe, "text/html", "UTF-8", null);
             //当加载网页的某个页面时会调用的方法
             tvContent.setWebViewClient(new WebViewClient());
         }
 
         // Shown without the listener, so showing the server's own state sends no request.
         box.setOnCheckedChangeListener(null);
-        box.setChecked(circleDetailEntity.collected == 1);
+        box.setChecked(asterDetailEntity.collected == 1);
         box.setOnCheckedChangeListener(this);
         // url is assigned inline here and later used as the share image.
-        GlideUtils.getInstance().loadImage(this, imageViewAster,url=circleDetailEntity.src);
-        asterBigImage = circleDetailEntity.src;
+        GlideUtils.getInstance().loadImage(this, imageViewAster,url=asterDetailEntity.src);
+        asterBigImage = asterDetailEntity.src;
     }
     String url;
     private String asterBigImage = "";
@@ -262,13 +262,13 @@ public class AsterDetailActivity extends BaseMvpActivity<AsterDetailPresenter> i
     }
 
     @Override
-    public void getDetailSuccess(AsterDetailEntity circleDetailEntity) {
-        if (circleDetailEntity != null) {
-            setAsterInfo(circleDetailEntity);
+    public void getDetailSuccess(AsterDetailEntity asterDetailEntity) {
+        if (asterDetailEntity != null) {
+            setAsterInfo(asterDetailEntity);
             // Cleared before refilling so repeated onResume refreshes do not append duplicates.
             imageList.clear();
-            if (circleDetailEntity.album != null && circleDetailEntity.album.size() > 0) {
-                for (String s : circleDetailEntity.album) {
+            if (asterDetailEntity.album != null && asterDetailEntity.album.size() > 0) {
+                for (String s : asterDetailEntity.album) {
                     imageList.add(s);
                 }
             }

@@ -93,10 +93,10 @@ public class HomeModel extends HomeContract.Model {
 
 
     @Override
-    public Flowable<HttpResult> changeModel(int userId, int model) {
+    public Flowable<HttpResult> changeModel(int userId, int mode) {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", userId);
-        params.put("mode", model);
+        params.put("mode", mode);
         return RetrofitHelper.createApi(MeApi.class)
                 .changeMode(createAesBody(params));
     }

@@ -22,12 +22,12 @@ public class ActivityPresenter extends HomeContract.ActivityPresenter {
         // paging offset.
         addSubscriber(mModel.getAllActivity(userId), new BaseSubscriber<HttpResult<ActivityListEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<ActivityListEntity> activityListEntityHttpResult, int id) {
+            protected void onSuccess(HttpResult<ActivityListEntity> activityListEntityHttpResult, int code) {
                 getView().getAllSuccess(activityListEntityHttpResult.data);
             }
 
             @Override
-            protected void onFail(String msg, int id, Object objData) {
+            protected void onFail(String msg, int code, Object objData) {
                 getView().showFails(msg);
             }
         });

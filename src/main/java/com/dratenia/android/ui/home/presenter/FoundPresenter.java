@@ -24,12 +24,12 @@ public class FoundPresenter extends HomeContract.FoundPresenter {
         // tell a refresh or first load from a load-more when the page arrives.
         addSubscriber(mModel.getFound(userId, offset, type), new BaseSubscriber<HttpResult<FoundListEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<FoundListEntity> foundListEntityHttpResult, int id) {
+            protected void onSuccess(HttpResult<FoundListEntity> foundListEntityHttpResult, int code) {
                 getView().getFoundSuccess(foundListEntityHttpResult.data, type);
             }
 
             @Override
-            protected void onFail(String msg, int id, Object objData) {
+            protected void onFail(String msg, int code, Object objData) {
                 getView().showFails(msg);
             }
         });
@@ -42,12 +42,12 @@ public class FoundPresenter extends HomeContract.FoundPresenter {
        // right row when the response comes back.
        addSubscriber(mModel.likePublish(userId, publishId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
            @Override
-           protected void onSuccess(HttpResult<CommentLikeEntity> commentLikeEntityHttpResult, int id) {
+           protected void onSuccess(HttpResult<CommentLikeEntity> commentLikeEntityHttpResult, int code) {
                 getView().likeSuccess(commentLikeEntityHttpResult.data, position);
            }
 
            @Override
-           protected void onFail(String msg, int id, Object objData) {
+           protected void onFail(String msg, int code, Object objData) {
                 getView().showFails(msg);
            }
        });
@@ -59,12 +59,12 @@ public class FoundPresenter extends HomeContract.FoundPresenter {
         // liked state and the view adjusts the count from that.
         addSubscriber(mModel.unLikePublish(userId, publishId), new BaseSubscriber<HttpResult<CommentLikeEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<CommentLikeEntity> commentLikeEntityHttpResult, int id) {
+            protected void onSuccess(HttpResult<CommentLikeEntity> commentLikeEntityHttpResult, int code) {
                 getView().likeSuccess(commentLikeEntityHttpResult.data, position);
             }
 
             @Override
-            protected void onFail(String msg, int id, Object objData) {
+            protected void onFail(String msg, int code, Object objData) {
                 getView().showFails(msg);
             }
         });

@@ -20,14 +20,14 @@ public class HomePresenter extends HomeContract.HomePresenter {
     public void getHomeData(String userId) {
         addSubscriber(mModel.getHomeData(userId), new BaseSubscriber<HttpResult<HomeEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<HomeEntity> homeEntityHttpResult, int id) {
+            protected void onSuccess(HttpResult<HomeEntity> homeEntityHttpResult, int code) {
                 // Only the data payload reaches the view; the HttpResult wrapper itself is not
                 // passed on.
                 getView().getHomeDataSuccess(homeEntityHttpResult.data);
             }
 
             @Override
-            protected void onFail(String msg, int id, Object objData) {
+            protected void onFail(String msg, int code, Object objData) {
                 getView().showFails(msg);
             }
         });

@@ -22,12 +22,12 @@ public class InformationPresenter extends HomeContract.InformationPresenter {
         // data, so the view can decide how to apply the page.
         addSubscriber(mModel.getAllInformation(userId, offset), new BaseSubscriber<HttpResult<InformationListEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<InformationListEntity> informationListEntityHttpResult, int id) {
+            protected void onSuccess(HttpResult<InformationListEntity> informationListEntityHttpResult, int code) {
                 getView().getAllSuccess(informationListEntityHttpResult.data, type);
             }
 
             @Override
-            protected void onFail(String msg, int id, Object objData) {
+            protected void onFail(String msg, int code, Object objData) {
                 getView().showFails(msg);
             }
         });

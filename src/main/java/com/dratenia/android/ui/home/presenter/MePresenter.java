@@ -23,13 +23,13 @@ public class MePresenter extends HomeContract.MePresenter {
         getView().showLoading();
         addSubscriber(mModel.bindEmail(userId, email), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult httpResult, int id) {
+            protected void onSuccess(HttpResult httpResult, int code) {
                 getView().hideLoading();
                 getView().bindEmailSuccess(email);
             }
 
             @Override
-            protected void onFail(String msg, int id, Object objData) {
+            protected void onFail(String msg, int code, Object objData) {
                 getView().hideLoading();
                 getView().showFails(msg);
             }
@@ -40,7 +40,7 @@ public class MePresenter extends HomeContract.MePresenter {
     public void changeModel(int userId, final int mode) {
         addSubscriber(mModel.changeModel(userId, mode), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult httpResult, int id) {
+            protected void onSuccess(HttpResult httpResult, int code) {
                 getView().hideLoading();
                 // mode is the argument captured from the call, not a value taken from the
                 // response.
@@ -48,7 +48,7 @@ public class MePresenter extends HomeContract.MePresenter {
             }
 
             @Override
-            protected void onFail(String msg, int id, Object objData) {
+            protected void onFail(String msg, int code, Object objData) {
                 getView().hideLoading();
                 getView().showFails(msg);
             }

@@ -109,16 +109,16 @@ public class MeFragment extends BaseMvpFragment<HomeContract.MePresenter> implem
         params.put("user_id", userEntity.id);
         addSubscriber(RetrofitHelper.createApi(ComApi.class).getUser(createAesBody(params)), new BaseSubscriber<HttpResult<UserEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<UserEntity> data, int errorCode) {
+            protected void onSuccess(HttpResult<UserEntity> result, int code) {
                 // A success with no data changes nothing, and the cached values stay on screen.
-                if (data.data != null) {
-                    UserHelper.updateUserInfo(getContext(), data.data);
+                if (result.data != null) {
+                    UserHelper.updateUserInfo(getContext(), result.data);
                     upDataUI();
                 }
             }
 
             @Override
-            protected void onFail(String errorMsg, int errorCode, Object serverErrorCode) {
+            protected void onFail(String errorMsg, int errorCode, Object data) {
                 showToast(errorMsg);
             }
         });
@@ -208,9 +208,9 @@ public class MeFragment extends BaseMvpFragment<HomeContract.MePresenter> implem
      * then stores the result.
      */
     private void showZyDialog() {
-        EditDialog selectionFrame = new EditDialog(getContext());
+        EditDialog editDialog = new EditDialog(getContext());
 
-        selectionFrame.setmOnSelectionFrameClickListener(new EditDialog.OnSelectionFrameClickListener() {
+        editDialog.setmOnSelectionFrameClickListener(new EditDialog.OnSelectionFrameClickListener() {
             @Override
             public void confirmClick(String email) {
                 if (userEntity != null)
@@ -225,9 +225,9 @@ public class MeFragment extends BaseMvpFragment<HomeContract.MePresenter> implem
 
         // The show is skipped while the host activity is finishing, since a dialog shown there
         // would have no live window.
-        if (!selectionFrame.isShowing()) {
+        if (!editDialog.isShowing()) {
             if (!getActivity().isFinishing()) {
-                selectionFrame.show();
+                editDialog.show();
             }
         }
 
