@@ -273,7 +273,7 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
 
                     // Compression keeps the source width, height and rotation, so only the
                     // encoding changes.
-                    final String comPressPath = SiliCompressor.with(IssueActivity.this)
+                    final String compressedPath = SiliCompressor.with(IssueActivity.this)
                             .compressVideo(path, FileUtil.APP_DIR, compressWidth,
                                     compressHeight, videoDegree);
 
@@ -282,7 +282,7 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
                         @Override
                         public void run() {
                             mPresenter.publish(userEntity.id, edContent.getText().toString().trim(),
-                                    null, new File(comPressPath));
+                                    null, new File(compressedPath));
                         }
                     });
 
@@ -372,9 +372,9 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 10 returns from elsewhere, for example a settings screen, and repeats the
-        // pending choice if the camera is now granted.
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        // Returning from the settings screen repeats the pending choice if the camera is now
+        // granted.
+        if (requestCode == PermissionsChecker.REQUEST_SETTING && resultCode == Activity.RESULT_OK) {
 
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -406,24 +406,24 @@ public class IssueActivity extends BaseMvpActivity<IssuePresenter> implements Is
         // 选择图片后回调
         if (requestCode == CHOOSE_PHOTO && resultCode == Activity.RESULT_OK) {
             // 拿到选择媒体数据的集合（若是单选就只有一个）
-            List<MediaEntity> mListDatas = Phoenix.result(data);
-            List<MediaEntity> mLists = new ArrayList<>();
+            List<MediaEntity> pickedMedia = Phoenix.result(data);
+            List<MediaEntity> pickedVideos = new ArrayList<>();
             // If any video is picked, only the videos are kept and the images are dropped.
             boolean toVideo = false;
 
-            for (MediaEntity mediaEntity : mListDatas) {
+            for (MediaEntity mediaEntity : pickedMedia) {
                 if (mediaEntity.getFileType() == MimeType.ofVideo()) {
-                    mLists.add(mediaEntity);
+                    pickedVideos.add(mediaEntity);
                     toVideo = true;
                 }
             }
 
             if (!toVideo) {
                 sendVideo = false;
-                mMediaAdapter.setData(mListDatas);
+                mMediaAdapter.setData(pickedMedia);
             } else {
                 sendVideo = true;
-                mMediaAdapter.setData(mLists);
+                mMediaAdapter.setData(pickedVideos);
             }
         }
     }

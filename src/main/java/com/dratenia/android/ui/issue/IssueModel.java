@@ -29,15 +29,15 @@ public class IssueModel extends IssueContract.Model {
     public HashMap<String, RequestBody> createImageBody(String userId, String content, File[] files, File video) {
         HashMap<String, RequestBody> descriptionHashMap = new HashMap<>();
 
-        RequestBody user_id = MultipartBody.create(
+        RequestBody userIdBody = MultipartBody.create(
                 MediaType.parse("multipart/form-data"), userId);
 
-        RequestBody content_ = MultipartBody.create(
+        RequestBody contentBody = MultipartBody.create(
                 MediaType.parse("multipart/form-data"), content);
 
-        descriptionHashMap.put("user_id", user_id);
+        descriptionHashMap.put("user_id", userIdBody);
 
-        descriptionHashMap.put("content", content_);
+        descriptionHashMap.put("content", contentBody);
 
         if (files != null){
             for (File file : files) {

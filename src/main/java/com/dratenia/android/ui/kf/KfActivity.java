@@ -55,7 +55,7 @@ public class KfActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         addSubscriber(RetrofitHelper.createApi(ComApi.class).getCustomerService(createAesBody(params)), new BaseSubscriber<HttpResult<KfEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<KfEntity> result, int type) {
+            protected void onSuccess(HttpResult<KfEntity> result, int code) {
                 hideBaseLoading();
                 // Saving captures whatever this view currently draws, so tapping save before this
                 // load finishes stores an empty or partial image.
@@ -63,7 +63,7 @@ public class KfActivity extends BaseActivity {
             }
 
             @Override
-            protected void onFail(String message, int code, Object type) {
+            protected void onFail(String message, int code, Object data) {
                 hideBaseLoading();
                 showToast(message);
             }
@@ -83,24 +83,24 @@ public class KfActivity extends BaseActivity {
      * Copies the drawing cache with createBitmap before the cache is destroyed, because the cached
      * bitmap is released by destroyDrawingCache.
      */
-    private Bitmap getBitmap(View mRecyclerView) {
-        mRecyclerView.setDrawingCacheEnabled(true);
-        mRecyclerView.buildDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(mRecyclerView.getDrawingCache());
-        mRecyclerView.destroyDrawingCache();
-        mRecyclerView.setDrawingCacheEnabled(false);
+    private Bitmap getBitmap(View view) {
+        view.setDrawingCacheEnabled(true);
+        view.buildDrawingCache();
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
+        view.destroyDrawingCache();
+        view.setDrawingCacheEnabled(false);
         return bitmap;
     }
 
     /**
      * 保存图片到相册
      */
-    public void saveImageToGallery2(Context mContext, Bitmap b) {
+    public void saveImageToGallery2(Context context, Bitmap bitmap) {
         //保存图片
-        if (b == null) {
+        if (bitmap == null) {
             // A null bitmap means there is nothing to write yet, so the user is told the code is
             // still being created and no file is touched.
-            showToast(mContext.getString(R.string.creating_qr_code));
+            showToast(context.getString(R.string.creating_qr_code));
             return;
         }
         File appDir = new File(Environment.getExternalStorageDirectory(), "image");
@@ -112,22 +112,22 @@ public class KfActivity extends BaseActivity {
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
         try (FileOutputStream fos = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
             // Nothing was written, so nothing goes to the gallery.
-            showToast(mContext.getString(R.string.save_qr_code_failed));
+            showToast(context.getString(R.string.save_qr_code_failed));
             return;
         }
         try {
-            MediaStore.Images.Media.insertImage(mContext.getContentResolver(), file.getAbsolutePath(), fileName, null);
-            showToast(mContext.getString(R.string.tip_saved_qr_code));
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+            showToast(context.getString(R.string.tip_saved_qr_code));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         // 最后通知图库更新
-        mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
     }
 
 }

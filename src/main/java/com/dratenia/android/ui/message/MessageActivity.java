@@ -75,7 +75,7 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
         addSubscriber(RetrofitHelper.createApi(MeApi.class).messageList(createAesBody(params)),
                 new BaseSubscriber<HttpResult<MessageResult>>() {
                     @Override
-                    protected void onSuccess(HttpResult<MessageResult> result, int type1) {
+                    protected void onSuccess(HttpResult<MessageResult> result, int code) {
                         if (result.data.list != null && result.data.list.size() > 0) {
                             switch (type) {
                                 case 1:
@@ -105,7 +105,7 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
                     }
 
                     @Override
-                    protected void onFail(String message, int code, Object type) {
+                    protected void onFail(String message, int code, Object data) {
                         showToast(message);
                         // The rows shown stay, and the next page follows them even after a
                         // failed refresh reset the offset.

@@ -17,7 +17,7 @@ import java.util.Map;
 public class Model extends MyContract.Model {
 
     @Override
-    Flowable<HttpResult<MyActivityEntity>> myData(String userId) {
+    Flowable<HttpResult<MyActivityEntity>> myActivity(String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", userId);
         // A new API proxy is created on every call, and the Flowable does nothing until the

@@ -55,7 +55,7 @@ public class MyActivity extends BaseMvpActivity<MyPresenter> implements MyContra
         // This assumes a logged-in user; a null user info here would throw before any request is
         // sent.
         UserEntity userEntity = UserHelper.getUserInfo(this);
-        mPresenter.myData(userEntity.id);
+        mPresenter.myActivity(userEntity.id);
     }
 
     @Override

@@ -23,10 +23,10 @@ public interface MyContract {
         /**
          * Results come back through getSuccess or showFails on the view, not as a return value.
          */
-        abstract void myData(String userId);
+        abstract void myActivity(String userId);
     }
 
     abstract class Model extends BaseModel {
-        abstract Flowable<HttpResult<MyActivityEntity>> myData(String userId);
+        abstract Flowable<HttpResult<MyActivityEntity>> myActivity(String userId);
     }
 }

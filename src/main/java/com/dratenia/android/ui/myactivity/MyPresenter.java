@@ -11,10 +11,10 @@ public class MyPresenter extends MyContract.Presenter {
     }
 
     @Override
-    void myData(String userId) {
+    void myActivity(String userId) {
         // The subscription is registered with the presenter, so its lifetime follows the
         // presenter's.
-        addSubscriber(mModel.myData(userId), new BaseSubscriber<HttpResult<MyActivityEntity>>() {
+        addSubscriber(mModel.myActivity(userId), new BaseSubscriber<HttpResult<MyActivityEntity>>() {
             @Override
             protected void onSuccess(HttpResult<MyActivityEntity> result, int code) {
                 // result.data is passed on unchecked; the view reads entity.list from it directly.

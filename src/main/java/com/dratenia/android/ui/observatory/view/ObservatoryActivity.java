@@ -14,7 +14,6 @@ import com.dratenia.android.base.listener.OnItemClickListener;
 import com.dratenia.android.base.listener.RefreshListener;
 import com.dratenia.android.base.recycler.CommRecyclerView;
 import com.dratenia.android.base.widget.ClearEditText;
-import com.dratenia.android.entity.ObservatoryEntity;
 import com.dratenia.android.entity.ObservatoryListEntity;
 import com.dratenia.android.entity.UserEntity;
 import com.dratenia.android.ui.observatory.ObservatoryContract;
@@ -110,7 +109,7 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
     @Override
     public void onItemClick(int position) {
         Bundle bundle = new Bundle();
-        bundle.putInt("id", ((ObservatoryEntity) adapter.getItem(position)).id);
+        bundle.putInt("id", adapter.getItem(position).id);
         startActivity(ObservatoryDetailActivity.class, bundle);
     }
 

@@ -76,7 +76,7 @@ public class ApplyOrderActivity extends BaseActivity {
         // The map is sent through createAesBody rather than as plain fields.
         addSubscriber(RetrofitHelper.createApi(OrderApi.class).service(createAesBody(hashMap)), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult httpResult, int page) {
+            protected void onSuccess(HttpResult httpResult, int code) {
                 hideBaseLoading();
                 showToast(getString(R.string.apply_success));
                 // Closing the screen only on success keeps the typed reason for a retry after a

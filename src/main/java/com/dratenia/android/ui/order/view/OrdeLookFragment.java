@@ -11,7 +11,6 @@ import com.dratenia.android.base.listener.OnItemClickListener;
 import com.dratenia.android.base.listener.RefreshListener;
 import com.dratenia.android.base.recycler.CommRecyclerView;
 import com.dratenia.android.entity.ObservatoryEntity;
-import com.dratenia.android.entity.OrderAllEntity;
 import com.dratenia.android.entity.OrderDetailEntity;
 import com.dratenia.android.entity.OrderListEntity;
 import com.dratenia.android.entity.SubConfirmEntity;
@@ -28,7 +27,7 @@ import com.dratenia.android.ui.subscribe.view.ProfessionalSubActivity;
 import com.dratenia.android.utils.UserHelper;
 
 /**
- * Tab that lists orders six at a time and sends per-order actions to the detail, web, data or
+ * Tab that lists the orders of status 6 and sends per-order actions to the detail, web, data or
  * booking screens.
  */
 public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements OrderContract.LookView, OrderListener, RefreshListener, OnItemClickListener {
@@ -84,7 +83,8 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
     }
 
     private void setData(int type) {
-        // Page size is fixed at 6; type is passed back unchanged to getOrderSuccess.
+        // Status 6 selects the orders shown in this tab; type is passed back unchanged to
+        // getOrderSuccess.
         mPresenter.getOrder(userEntity.id, 6, offset, type);
     }
 
@@ -166,13 +166,13 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
         // select tells getDetailSuccess which action asked for the detail; set it before the
         // request returns.
         select = 2;
-        mPresenter.getOrderDetail(userEntity.id, ((OrderAllEntity) adapter.getItem(position)).id);
+        mPresenter.getOrderDetail(userEntity.id, adapter.getItem(position).id);
     }
 
     @Override
     public void lookOrder(int position) {
         Bundle b = new Bundle();
-        b.putInt("order_id", ((OrderAllEntity) adapter.getItem(position)).id);
+        b.putInt("order_id", adapter.getItem(position).id);
         startActivity(OrderDetailActivity.class, b);
     }
 
@@ -181,13 +181,13 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
     public void againOrder(int position) {
         select = 1;
         // Uses the user cached in initViews, unlike goLook, which re-reads it and stops on null.
-        mPresenter.getOrderDetail(userEntity.id, ((OrderAllEntity) adapter.getItem(position)).id);
+        mPresenter.getOrderDetail(userEntity.id, adapter.getItem(position).id);
     }
 
     @Override
     public void onItemClick(int position) {
         Bundle b = new Bundle();
-        b.putInt("order_id", ((OrderAllEntity) adapter.getItem(position)).id);
+        b.putInt("order_id", adapter.getItem(position).id);
         startActivity(OrderDetailActivity.class, b);
     }
 

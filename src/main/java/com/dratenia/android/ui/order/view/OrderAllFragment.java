@@ -143,7 +143,7 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements 
         // every show; confirm() reads the type back to choose delete (1) or cancel after-sales
         // (2).
         tipsPop.setPosition(position);
-        tipsPop.setType(2);
+        tipsPop.setType(TipsPop.CANCEL_SERVICE);
         tipsPop.setTips(getString(R.string.cancel_service_tips));
         // Skips showing while the host is finishing or the popup is already open, so a double tap
         // does not stack it.
@@ -226,11 +226,11 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements 
     public void confirm(int position, int type) {
         // type is the value set on the shared TipsPop before it was shown.
         switch (type) {
-            case 1:
+            case TipsPop.DELETE:
                 //删除
                 mPresenter.deleteOrder(userEntity.id, adapter.getItem(position).id,position);
                 break;
-            case 2:
+            case TipsPop.CANCEL_SERVICE:
                 //取消售后
                 mPresenter.cancelService(userEntity.id, adapter.getItem(position).id);
                 break;
@@ -246,7 +246,7 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements 
             tipsPop.setTipsListener(this);
         }
         tipsPop.setPosition(position);
-        tipsPop.setType(1);
+        tipsPop.setType(TipsPop.DELETE);
         tipsPop.setTips(getString(R.string.delete_tips));
         if (!getActivity().isFinishing() && !tipsPop.isShowing())
             tipsPop.showPopupWindow();

@@ -164,10 +164,10 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
 
     @Override
     public void confirm(int position, int type) {
-        // Only type 1 (delete) is handled, since deleteOrderForService is the only place that sets
-        // a type on this popup.
+        // Only delete is handled, since deleteOrderForService is the only place that sets a type on
+        // this popup.
         switch (type) {
-            case 1:
+            case TipsPop.DELETE:
                 //删除
                 mPresenter.deleteOrder(userEntity.id, adapter.getItem(position).id,position);
                 break;
@@ -188,7 +188,7 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
             tipsPop.setTipsListener(this);
         }
         tipsPop.setPosition(position);
-        tipsPop.setType(1);
+        tipsPop.setType(TipsPop.DELETE);
         tipsPop.setTips(getString(R.string.delete_tips));
         // Skips showing while the host is finishing or the popup is already open.
         if (!getActivity().isFinishing() && !tipsPop.isShowing())

@@ -173,7 +173,7 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
             tipsPop.setTipsListener(this);
         }
         tipsPop.setPosition(position);
-        tipsPop.setType(1);
+        tipsPop.setType(TipsPop.DELETE);
         tipsPop.setTips(getString(R.string.delete_tips));
         // Skips showing while the activity is finishing or the popup is already open, so a second
         // tap does not stack popups.
@@ -184,9 +184,9 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
 
     @Override
     public void confirm(int position,int type) {
-        // Type 1 is the delete request set in deleteOrderForService; any other type is ignored in
-        // this list.
-        if (type==1){
+        // Delete is the request set in deleteOrderForService; any other type is ignored in this
+        // list.
+        if (type==TipsPop.DELETE){
             //删除
             mPresenter.deleteOrder(userEntity.id,adapter.getItem(position).id,position);
         }

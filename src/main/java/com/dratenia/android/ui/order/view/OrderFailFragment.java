@@ -130,7 +130,7 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
             tipsPop.setTipsListener(this);
         }
         tipsPop.setPosition(position);
-        tipsPop.setType(2);
+        tipsPop.setType(TipsPop.CANCEL_SERVICE);
         tipsPop.setTips(getString(R.string.cancel_service_tips));
         // Skips showing while the activity is finishing or the popup is already open.
         if (!getActivity().isFinishing()&&!tipsPop.isShowing()){
@@ -168,19 +168,18 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
             tipsPop.setTipsListener(this);
         }
         tipsPop.setPosition(position);
-        tipsPop.setType(1);
+        tipsPop.setType(TipsPop.DELETE);
         tipsPop.setTips(getString(R.string.delete_tips));
         if (!getActivity().isFinishing()&&!tipsPop.isShowing()){
             tipsPop.showPopupWindow();
         }
     }
 
-    // type: 1 delete order, 2 cancel after-sales service
     @Override
     public void confirm(int position,int type) {
-        if (type==1){
+        if (type==TipsPop.DELETE){
             mPresenter.deleteOrder(userEntity.id,adapter.getItem(position).id,position);
-        }else if (type==2){
+        }else if (type==TipsPop.CANCEL_SERVICE){
             // Cancelling the service does not pass the position; the list is reloaded in
             // cancelServiceSuccess instead.
             mPresenter.cancelService(userEntity.id,adapter.getItem(position).id);
