@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dratenia.android.R;
+import com.dratenia.android.base.BaseActivity;
 import com.dratenia.android.base.adapter.CommRecyclerAdapter;
 import com.dratenia.android.base.listener.RefreshListener;
 
@@ -101,7 +102,7 @@ public class CommRecyclerView extends FrameLayout {
 
     public void loadSuccess(List list, int loadType) {
         // 刷新或首次加载(1/2)得到空页时清空列表: 调用方只在有数据时 replaceAll
-        if (loadType != 3 && (list == null || list.isEmpty()) && recyclerView.getAdapter() instanceof CommRecyclerAdapter) {
+        if (loadType != BaseActivity.LOAD_MORE && (list == null || list.isEmpty()) && recyclerView.getAdapter() instanceof CommRecyclerAdapter) {
             ((CommRecyclerAdapter) recyclerView.getAdapter()).replaceAll(null);
         }
         loadSuccess();

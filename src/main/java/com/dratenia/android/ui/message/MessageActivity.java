@@ -56,7 +56,7 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
         recyclerView.loadStart();
         // Type 2 marks the first load: results replace the list the same way a refresh (type 1)
         // does.
-        setData(2);
+        setData(INIT);
     }
 
     /**
@@ -78,14 +78,14 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
                     protected void onSuccess(HttpResult<MessageResult> result, int code) {
                         if (result.data.list != null && result.data.list.size() > 0) {
                             switch (type) {
-                                case 1:
-                                case 2:
+                                case REFRESH:
+                                case INIT:
                                     adapter.replaceAll(result.data.list);
                                     // After a replace, the offset equals the number of items
                                     // shown, e.g. 10 loaded gives offset 10 for the next page.
                                     offset = result.data.list.size();
                                     break;
-                                case 3:
+                                case LOAD_MORE:
                                     // Appending advances the offset by the page size, e.g. 10 then
                                     // 8 more gives 18.
                                     offset += result.data.list.size();
@@ -94,7 +94,7 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
                             }
                             recyclerView.loadSuccess();
                         } else {
-                            if (type == 3) {
+                            if (type == LOAD_MORE) {
                                 // An empty page on load more only ends loading; the list already
                                 // shown is kept.
                                 recyclerView.loadMoreComplete();
@@ -120,12 +120,12 @@ public class MessageActivity extends BaseMvpActivity<MessagePresenter> implement
     public void onRefresh() {
         // Reset before requesting so the refresh fetches from the first item.
         offset = 0;
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Override

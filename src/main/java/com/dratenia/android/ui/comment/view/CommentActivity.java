@@ -73,14 +73,14 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
         // Runs on every resume, so returning from the detail screen reloads from offset 0 and
         // replaces the list.
         recyclerView.loadStart();
-        loadData(2);
+        loadData(INIT);
     }
 
 
     // loadType: 1 = pull to refresh, 2 = initial load, 3 = load more
     private void loadData(int loadType) {
         // Refresh and initial load restart paging; load more keeps the running offset.
-        if (loadType == 2 || loadType == 1) {
+        if (loadType == INIT || loadType == REFRESH) {
             offset = 0;
         }
 
@@ -101,16 +101,16 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
         // load more.
         if (entity.list != null && entity.list.size() > 0) {
             offset += entity.list.size();
-            if (loadType == 1 || loadType == 2) {
+            if (loadType == REFRESH || loadType == INIT) {
                 adapter.replaceAll(entity.list);
-            } else if (loadType == 3) {
+            } else if (loadType == LOAD_MORE) {
                 adapter.addAll(entity.list);
             }
             recyclerView.loadSuccess(entity.list, loadType);
         } else {
             // An empty page on load more only ends paging; on refresh or initial load it is handed
             // to the view so it can show the empty state.
-            if (loadType == 3) {
+            if (loadType == LOAD_MORE) {
                 // Always true here, since the outer branch already failed.
                 if (entity.list == null || entity.list.size() == 0) {
                     recyclerView.loadMoreComplete();
@@ -177,12 +177,12 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
     public void onRefresh() {
         // loadData(1) also resets offset, so this line repeats it.
         offset = 0;
-        loadData(1);
+        loadData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        loadData(3);
+        loadData(LOAD_MORE);
     }
 
     @Override

@@ -84,14 +84,14 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements
         adapter.setItemClickListener(this);
         adapter.setPublishLikeListener(this);
         recyclerView.loadStart();
-        setData(2);
+        setData(INIT);
     }
 
     // type: 1 = refresh, 2 = first load, 3 = load more
     private void setData(int type) {
         // Refresh and first load start again from the first item, while load-more keeps the
         // current offset.
-        if (type == 2 || type == 1) {
+        if (type == INIT || type == REFRESH) {
             offset = 0;
         }
         mPresenter.getFound(userEntity.id, offset, type);
@@ -112,17 +112,17 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements
         if (foundListEntity.list != null && foundListEntity.list.size() > 0) {
             offset += foundListEntity.list.size();
             switch (type) {
-                case 1:
-                case 2:
+                case REFRESH:
+                case INIT:
                     adapter.replaceAll(foundListEntity.list);
                     break;
-                case 3:
+                case LOAD_MORE:
                     adapter.addAll(foundListEntity.list);
                     break;
             }
             recyclerView.loadSuccess(foundListEntity.list, type);
         } else {
-            if (type == 3) {
+            if (type == LOAD_MORE) {
                 recyclerView.loadMoreComplete();
             } else {
                 recyclerView.loadSuccess(foundListEntity.list, type);
@@ -170,18 +170,18 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements
 
     @Override
     public void onRefresh() {
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDataFound(UpDataFoundEvent upDataFoundEvent) {
         if (upDataFoundEvent != null) {
-            setData(1);
+            setData(REFRESH);
         }
     }
 
@@ -189,7 +189,7 @@ public class FoundFragment extends BaseMvpFragment<FoundPresenter> implements
     public void upDataUser(UpDataUserEvent upDataUserEvent) {
         if (upDataUserEvent != null) {
             userEntity = UserHelper.getUserInfo(getContext());
-            setData(1);
+            setData(REFRESH);
         }
     }
 

@@ -66,12 +66,12 @@ public class InformationFragment extends BaseMvpFragment<InformationPresenter> i
     @Override
     public void initData() {
         recyclerView.loadStart();
-        setData(2);
+        setData(INIT);
     }
 
     // type: 1 = refresh, 2 = first load, 3 = load more
     private void setData(int type) {
-        if (type == 1 || type == 2) {
+        if (type == REFRESH || type == INIT) {
             offset = 0;
         }
         mPresenter.getAllInformation(userEntity.id, offset, type);
@@ -87,14 +87,14 @@ public class InformationFragment extends BaseMvpFragment<InformationPresenter> i
     public void getAllSuccess(InformationListEntity result, int type) {
         if (result.list != null && result.list.size() > 0) {
             offset += result.list.size();
-            if (type == 3) {
+            if (type == LOAD_MORE) {
                 adapter.addAll(result.list);
             } else {
                 adapter.replaceAll(result.list);
             }
             recyclerView.loadSuccess(result.list, type);
         } else {
-            if (type == 3) {
+            if (type == LOAD_MORE) {
                 recyclerView.loadMoreComplete();
             } else {
                 adapter.replaceAll(result.list);
@@ -118,17 +118,17 @@ public class InformationFragment extends BaseMvpFragment<InformationPresenter> i
 
     @Override
     public void onRefresh() {
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshInformation(RefreshInformationEvent event) {
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
                 keyWords = s.toString();
                 // Type 1 marks a search result, which replaces the list instead of appending to
                 // it.
-                setData(1,s.toString());
+                setData(REFRESH,s.toString());
             }
         });
     }
@@ -80,7 +80,7 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
     @Override
     public void onRefresh() {
         offset = 0;
-        setData(1, keyWords);
+        setData(REFRESH, keyWords);
     }
 
     @OnClick(R.id.top_bar)
@@ -96,7 +96,7 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
         // Type 2 is the first load with an empty keyword; it also replaces the adapter contents.
         recyclerView.loadStart();
         keyWords = "";
-        setData(2,keyWords);
+        setData(INIT,keyWords);
     }
 
     /**
@@ -116,7 +116,7 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
     @Override
     public void onLoadMore() {
         // Type 3 appends the next page using the stored keyword and the offset reached so far.
-        setData(3, keyWords);
+        setData(LOAD_MORE, keyWords);
     }
 
     /**
@@ -127,15 +127,15 @@ public class ObservatoryActivity extends BaseMvpActivity<ObservatoryPresenter> i
     @Override
     public void getAllObservatorySuccess(ObservatoryListEntity data, int type) {
         if (data.list != null && data.list.size() > 0) {
-            offset = type == 3 ? offset + data.list.size() : data.list.size();
-            if (type == 1 || type == 2) {
+            offset = type == LOAD_MORE ? offset + data.list.size() : data.list.size();
+            if (type == REFRESH || type == INIT) {
                 adapter.replaceAll(data.list);
-            } else if (type == 3) {
+            } else if (type == LOAD_MORE) {
                 adapter.addAll(data.list);
             }
             recyclerView.loadSuccess(data.list, type);
         } else {
-            if (type == 3) {
+            if (type == LOAD_MORE) {
                 if (data.list == null || data.list.size() == 0) {
                     recyclerView.loadMoreComplete();
                 }

@@ -79,7 +79,7 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
     protected void lazyLoad() {
         recyclerView.loadStart();
         // Type 2 is the first load; the list is replaced the same way as for a refresh (type 1).
-        setData(2);
+        setData(INIT);
     }
 
     private void setData(int type) {
@@ -93,13 +93,13 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
         offset = 0;
         // Offset must reset before the request, or the refresh would start partway through the
         // list.
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
         // Offset is left as is, so the next page starts after the rows already shown.
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Override
@@ -207,12 +207,12 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
         if (orderListEntity.list != null && orderListEntity.list.size() > 0) {
             offset += orderListEntity.list.size();
             switch (type) {
-                case 1:
-                case 2:
+                case REFRESH:
+                case INIT:
                     // Refresh and first load both replace the list; only load-more (3) appends.
                     adapter.replaceAll(orderListEntity.list);
                     break;
-                case 3:
+                case LOAD_MORE:
                     adapter.addAll(orderListEntity.list);
                     break;
             }
@@ -220,7 +220,7 @@ public class OrdeLookFragment extends BaseLazyFragment<LookPresenter> implements
         } else {
             // An empty load-more page only ends the loading footer; an empty refresh or first load
             // still reports success so the list can show its empty state.
-            if (type == 3) {
+            if (type == LOAD_MORE) {
                 recyclerView.loadMoreComplete();
             } else {
                 recyclerView.loadSuccess(orderListEntity.list, type);

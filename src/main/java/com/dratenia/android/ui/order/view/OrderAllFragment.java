@@ -78,7 +78,7 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements 
     protected void lazyLoad() {
         recyclerView.loadStart();
         // 2 marks a first load, so the result replaces the list rather than appending to it.
-        setData(2);
+        setData(INIT);
     }
 
     // loadType: 1 refresh, 2 first load, 3 load more
@@ -92,12 +92,12 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements 
         // Reset before fetching so the server returns rows from the start; the result then
         // replaces the list.
         offset = 0;
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        setData(3);
+        setData(LOAD_MORE);
     }
 
 
@@ -285,16 +285,16 @@ public class OrderAllFragment extends BaseLazyFragment<AllPresenter> implements 
             // offset 20, so the next load-more starts at row 20.
             offset += entity.list.size();
             // Refresh (1) and first load (2) replace the list; load-more (3) appends.
-            if (loadType == 1 || loadType == 2) {
+            if (loadType == REFRESH || loadType == INIT) {
                 adapter.replaceAll(entity.list);
-            } else if (loadType == 3) {
+            } else if (loadType == LOAD_MORE) {
                 adapter.addAll(entity.list);
             }
             recyclerView.loadSuccess(entity.list, loadType);
         } else {
             // An empty load-more page only stops the footer spinner and keeps the rows already
             // shown.
-            if (loadType == 3)
+            if (loadType == LOAD_MORE)
                 recyclerView.loadMoreComplete();
             else
                 recyclerView.loadSuccess(entity.list, loadType);

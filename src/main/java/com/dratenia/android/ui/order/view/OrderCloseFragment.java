@@ -69,7 +69,7 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
     @Override
     protected void lazyLoad() {
         recyclerView.loadStart();
-        setData(2);
+        setData(INIT);
     }
 
     // loadType: 1 refresh, 2 first load, 3 load more
@@ -82,12 +82,12 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
     @Override
     public void onRefresh() {
         offset = 0;
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        setData(3);
+        setData(LOAD_MORE);
     }
 
 
@@ -211,14 +211,14 @@ public class OrderCloseFragment extends BaseLazyFragment<AllPresenter> implement
             // The offset advances by the page size. Example: 10 then 7 rows give offset 17.
             offset += entity.list.size();
             // 1 (refresh) and 2 (first load) replace the list; 3 (load more) appends.
-            if (loadType == 1 || loadType == 2) {
+            if (loadType == REFRESH || loadType == INIT) {
                 adapter.replaceAll(entity.list);
-            } else if (loadType == 3) {
+            } else if (loadType == LOAD_MORE) {
                 adapter.addAll(entity.list);
             }
             recyclerView.loadSuccess(entity.list, loadType);
         } else {
-            if (loadType == 3)
+            if (loadType == LOAD_MORE)
                 recyclerView.loadMoreComplete();
             else
                 recyclerView.loadSuccess(entity.list, loadType);

@@ -67,7 +67,7 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
     protected void lazyLoad() {
         recyclerView.loadStart();
         // Type 2 marks the first load, so the list replaces its contents instead of appending.
-        setData(2);
+        setData(INIT);
     }
 
     @Override
@@ -87,13 +87,13 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
     public void onRefresh() {
         // Offset goes back to 0 before the request so the refresh fetches the first page.
         offset=0;
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
         // Keeps the current offset, so the next page starts after the rows already shown.
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Override
@@ -206,11 +206,11 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
         if (entity.list!=null&&entity.list.size()>0){
             offset=offset+entity.list.size();
             switch (requestType){
-                case 1:
-                case 2:
+                case REFRESH:
+                case INIT:
                     adapter.replaceAll(entity.list);
                     break;
-                case 3:
+                case LOAD_MORE:
                     adapter.addAll(entity.list);
                     break;
             }
@@ -218,7 +218,7 @@ public class OrderCompleteFragment extends BaseLazyFragment<AllPresenter> implem
         }else {
             // An empty load-more page only ends the loading state and keeps the rows already
             // shown.
-            if (requestType==3){
+            if (requestType==LOAD_MORE){
                 recyclerView.loadMoreComplete();
             }else {
                 // An empty refresh or first load still goes to loadSuccess so the list view can

@@ -64,7 +64,7 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
     @Override
     protected void lazyLoad() {
         recyclerView.loadStart();
-        setData(2);
+        setData(INIT);
     }
 
     // requestType: 1 refresh, 2 first load, 3 load more
@@ -76,12 +76,12 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
     public void onRefresh() {
         offset=0;
         // Offset goes back to 0 before the request so the refresh fetches the first page.
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Override
@@ -209,11 +209,11 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
         if (entity.list!=null&&entity.list.size()>0){
             offset=offset+entity.list.size();
             switch (requestType){
-                case 1:
-                case 2:
+                case REFRESH:
+                case INIT:
                     adapter.replaceAll(entity.list);
                     break;
-                case 3:
+                case LOAD_MORE:
                     adapter.addAll(entity.list);
                     break;
             }
@@ -221,7 +221,7 @@ public class OrderFailFragment extends BaseLazyFragment<AllPresenter> implements
         }else {
             // An empty load-more page only ends the loading state; an empty refresh goes to
             // loadSuccess for the empty view.
-            if (requestType==3){
+            if (requestType==LOAD_MORE){
                 recyclerView.loadMoreComplete();
             }else {
                 recyclerView.loadSuccess(entity.list,requestType);

@@ -65,7 +65,7 @@ public class OrderSubFragment extends BaseLazyFragment<AllPresenter> implements 
     @Override
     protected void lazyLoad() {
         recyclerView.loadStart();
-        setData(2);
+        setData(INIT);
     }
 
     // requestType: 1 refresh, 2 first load, 3 load more
@@ -77,12 +77,12 @@ public class OrderSubFragment extends BaseLazyFragment<AllPresenter> implements 
     @Override
     public void onRefresh() {
         offset = 0;
-        setData(1);
+        setData(REFRESH);
     }
 
     @Override
     public void onLoadMore() {
-        setData(3);
+        setData(LOAD_MORE);
     }
 
     @Override
@@ -176,17 +176,17 @@ public class OrderSubFragment extends BaseLazyFragment<AllPresenter> implements 
         if (entity.list != null && entity.list.size() > 0) {
             offset = offset + entity.list.size();
             switch (requestType) {
-                case 1:
-                case 2:
+                case REFRESH:
+                case INIT:
                     adapter.replaceAll(entity.list);
                     break;
-                case 3:
+                case LOAD_MORE:
                     adapter.addAll(entity.list);
                     break;
             }
             recyclerView.loadSuccess(entity.list, requestType);
         } else {
-            if (requestType == 3) {
+            if (requestType == LOAD_MORE) {
                 recyclerView.loadMoreComplete();
             } else {
                 recyclerView.loadSuccess(entity.list, requestType);

@@ -66,7 +66,7 @@ public class ChooseObservatoryActivity extends BaseActivity implements RefreshLi
     public void initData() {
         recyclerView.loadStart();
         // The argument is the load type: 1 and 2 replace the list, 3 appends.
-        setData(2);
+        setData(INIT);
     }
 
     private void setData( final int type){
@@ -95,18 +95,18 @@ public class ChooseObservatoryActivity extends BaseActivity implements RefreshLi
                 // to 10 after a 10-item page.
                 if(result.data.list != null && result.data.list.size() >0){
                     offset += result.data.list.size();
-                    if(type == 1){
+                    if(type == REFRESH){
                         adapter.replaceAll(result.data.list);
-                    }else if(type == 2){
+                    }else if(type == INIT){
                         adapter.replaceAll(result.data.list);
-                    }else if(type == 3){
+                    }else if(type == LOAD_MORE){
                         adapter.addAll(result.data.list);
                     }
                     recyclerView.loadSuccess(result.data.list,type);
                 }else {
                     // With an empty result, a load-more only ends paging. A first load or refresh
                     // still passes the empty list to loadSuccess.
-                    if(type == 3) {
+                    if(type == LOAD_MORE) {
                         recyclerView.loadMoreComplete();
                     } else {
                         recyclerView.loadSuccess(result.data.list,type);
