@@ -52,7 +52,7 @@ public interface HomeContract{
 
     interface MeView extends BaseView {
         void bindEmailSuccess(String msg);
-        void changeModelSuccess(int mode);
+        void changeModeSuccess(int mode);
         void showFails(String msg);
     }
 
@@ -82,7 +82,7 @@ public interface HomeContract{
         /**
          * Unlike the other calls, this one takes the user id as an int.
          */
-        public abstract Flowable<HttpResult> changeModel(int userId,int mode);
+        public abstract Flowable<HttpResult> changeMode(int userId,int mode);
     }
 
     abstract class HomePresenter extends BasePresenter<HomeView, Model> {
@@ -112,6 +112,6 @@ public interface HomeContract{
 
     abstract class MePresenter extends BasePresenter<MeView, Model> {
         public abstract void bindEmail(String userId, String email);
-        public abstract void changeModel(int userId, int mode);
+        public abstract void changeMode(int userId, int mode);
     }
 }

@@ -136,8 +136,8 @@ public class ComWebView extends LinearLayout {
   }
 
   public WebView getWebView() {
-    // Returns the same value either way; null only when the views were never inflated.
-    return webView != null ? webView : null;
+    // Null only when the views were never inflated.
+    return webView;
   }
 
   public void loadWeb(String url) {

@@ -93,7 +93,7 @@ public class HomeModel extends HomeContract.Model {
 
 
     @Override
-    public Flowable<HttpResult> changeModel(int userId, int mode) {
+    public Flowable<HttpResult> changeMode(int userId, int mode) {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", userId);
         params.put("mode", mode);

@@ -37,14 +37,14 @@ public class MePresenter extends HomeContract.MePresenter {
     }
 
     @Override
-    public void changeModel(int userId, final int mode) {
-        addSubscriber(mModel.changeModel(userId, mode), new BaseSubscriber<HttpResult>() {
+    public void changeMode(int userId, final int mode) {
+        addSubscriber(mModel.changeMode(userId, mode), new BaseSubscriber<HttpResult>() {
             @Override
             protected void onSuccess(HttpResult httpResult, int code) {
                 getView().hideLoading();
                 // mode is the argument captured from the call, not a value taken from the
                 // response.
-                getView().changeModelSuccess(mode);
+                getView().changeModeSuccess(mode);
             }
 
             @Override

@@ -125,7 +125,7 @@ public class MeFragment extends BaseMvpFragment<HomeContract.MePresenter> implem
     }
 
     @Override
-    public void changeModelSuccess(int type) {
+    public void changeModeSuccess(int type) {
 
     }
 
@@ -243,7 +243,7 @@ public class MeFragment extends BaseMvpFragment<HomeContract.MePresenter> implem
             public void confirmClick() {
                 userEntity = UserHelper.getUserInfo(getContext());
                 // Integer.valueOf throws on an id that is not numeric.
-                mPresenter.changeModel(Integer.valueOf(userEntity.id), 1);
+                mPresenter.changeMode(Integer.valueOf(userEntity.id), 1);
             }
 
             @Override
